@@ -1,0 +1,81 @@
+package com.velnenia.smart.applock.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.velnenia.smart.applock.entity.LockedAppRecord;
+import com.velnenia.smart.applock.entity.MediaItem;
+import com.velnenia.smart.applock.util.FileOpener;
+import com.obnomex.smart.applock.R;
+
+import java.util.List;
+
+/**
+ * Lists LockedAppRecord items first, then MediaItem entries. Only MediaItem rows take this
+ * binding; a LockedAppRecord row fails the cast.
+ */
+public class AudioAdapter extends BaseSelectAdapter {
+    public AudioAdapter(Context context, SelectionListener listener) {
+        super(context, listener);
+    }
+    @Override
+    protected void bindView(View view, int position) {
+        final ViewHolder viewHolder = (ViewHolder) view.getTag();
+
+        // Rows are recycled, so the old image and title are cleared before binding.
+        viewHolder.thumbnail.setImageBitmap(null);
+        viewHolder.title.setText("");
+        final MediaItem item = (MediaItem) getItem(position);
+
+        if (item instanceof MediaItem) {
+            viewHolder.thumbnail.setImageResource(R.drawable.audio_1);
+            viewHolder.checkBox.setChecked(item.isChecked());
+            viewHolder.title.setText(item.getName());
+            viewHolder.detail.setText(item.sizeText());
+
+            // In selection mode a tap toggles the check and long press is removed; otherwise a tap
+            // opens the file and a long press reports the item to the listener.
+            if (selectionMode) {
+                viewHolder.checkBox.setVisibility(View.VISIBLE);
+                viewHolder.layout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        item.setChecked(!item.isChecked());
+                        viewHolder.checkBox.setChecked(item.isChecked());
+                        updateSelectAllState();
+                    }
+                });
+                viewHolder.layout.setOnLongClickListener(null);
+            } else {
+                viewHolder.checkBox.setVisibility(View.GONE);
+                // Cleared so a recycled row does not show a stale check outside selection mode.
+                viewHolder.checkBox.setChecked(false);
+                viewHolder.layout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        FileOpener.getInstance().openFile(context, item.getPath());
+                    }
+                });
+                viewHolder.layout.setOnLongClickListener(new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View view) {
+                        vibrate2(context);
+                        listener.onSelectionChanged(item);
+                        // Returning false leaves the long press unconsumed, so a click can also be
+                        // delivered.
+                        return false;
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public void setData(List<?> appLockList, List<?> snippetList, int position) {
+        // Items are converted into their record types before the adapter shows them.
+        this.firstItems = LockedAppRecord.fromList(appLockList);
+        this.secondItems = MediaItem.fromList(snippetList);
+        setPosition(position);
+        notifyDataSetChanged();
+    }
+}

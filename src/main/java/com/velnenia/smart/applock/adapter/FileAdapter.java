@@ -1,0 +1,98 @@
+package com.velnenia.smart.applock.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.velnenia.smart.applock.entity.HiddenPhotoRecord;
+import com.velnenia.smart.applock.entity.VideoRecord;
+import com.velnenia.smart.applock.util.FileOpener;
+import com.obnomex.smart.applock.R;
+
+import java.util.List;
+
+/**
+ * Lists HiddenPhotoRecord items first, then VideoRecord entries.
+ */
+public class FileAdapter extends BaseSelectAdapter {
+    public FileAdapter(Context context, SelectionListener listener) {
+        super(context, listener);
+    }
+
+    @Override
+    protected void bindView(View view, int position) {
+        final ViewHolder viewHolder = (ViewHolder) view.getTag();
+
+        viewHolder.thumbnail.setImageBitmap(null);
+        viewHolder.title.setText("");
+        // A first-list row fails this cast because it is a HiddenPhotoRecord.
+        final VideoRecord item = (VideoRecord) getItem(position);
+
+        // The else-if tests the same type, so the folder branch below is never reached.
+        if (item instanceof VideoRecord) {
+            viewHolder.thumbnail.setImageResource(R.drawable.file_1);
+            viewHolder.title.setText(item.getName());
+            if (selectionMode) {
+                viewHolder.checkBox.setVisibility(View.VISIBLE);
+                viewHolder.checkBox.setChecked(item.isChecked());
+                viewHolder.layout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        item.setChecked(!item.isChecked());
+                        viewHolder.checkBox.setChecked(item.isChecked());
+                        updateSelectAllState();
+                    }
+                });
+                viewHolder.layout.setOnLongClickListener(null);
+            } else {
+                viewHolder.checkBox.setVisibility(View.GONE);
+                // Unchecking the box on a recycled row leaves the item's own checked state
+                // unchanged.
+                viewHolder.checkBox.setChecked(false);
+                viewHolder.layout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        FileOpener.getInstance().openFile(context, item.getPath());
+                    }
+                });
+                viewHolder.layout.setOnLongClickListener(new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View view) {
+                        vibrate2(context);
+                        listener.onSelectionChanged(item);
+                        return false;
+                    }
+                });
+            }
+        } else if (item instanceof VideoRecord) {
+            viewHolder.thumbnail.setImageResource(R.drawable.folder);
+            viewHolder.title.setText(item.getName());
+            viewHolder.layout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (selectionMode) {
+                        viewHolder.checkBox.setVisibility(View.VISIBLE);
+                        boolean checked = item.isChecked();
+                        ViewHolder hold = (ViewHolder) view.getTag();
+                        item.setChecked(!checked);
+                    } else {
+                        viewHolder.checkBox.setVisibility(View.GONE);
+                        if (listener != null) {
+                            listener.onItemChosen(item);
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void setData(List<?> pictureList, List<?> fileList, int position) {
+        // Converts the raw lists into record types, then stores the position for later lookups.
+        this.firstItems = HiddenPhotoRecord.fromList(pictureList);
+        this.secondItems = VideoRecord.fromList(fileList);
+        setPosition(position);
+        notifyDataSetChanged();
+    }
+
+
+}

@@ -1,0 +1,180 @@
+package com.velnenia.smart.applock.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+
+import com.velnenia.smart.applock.activity.PhotoPreViewActivity;
+import com.velnenia.smart.applock.data.HiddenImage;
+import com.velnenia.smart.applock.data.HiddenImageFolder;
+import com.velnenia.smart.applock.entity.ContactRecord;
+import com.velnenia.smart.applock.entity.HideImageExt;
+import com.d.a.b.c_2;
+import com.d.a.b.d_2;
+import com.d.a.b.e_2;
+import com.obnomex.smart.applock.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A grid of hidden photos. In selection mode a tap toggles the photo. Otherwise a tap opens the
+ * preview and a long press chooses the photo.
+ */
+public class PhotoHideAdapter extends BaseSelectAdapter {
+
+	class ViewHolder {
+		View	     content;
+		View	     checkBox;
+		ImageView	 image;
+
+		Object data;
+	}
+
+	protected d_2	     imageLoader = d_2.a();
+	c_2	         displayOptions;
+
+	public PhotoHideAdapter(Context context, SelectionListener listener,
+			int width) {
+		super(context, listener);
+		// Every cell is square, width by width pixels.
+		this.layoutParams = new AbsListView.LayoutParams(width, width);
+		displayOptions = new c_2.a_2().a(R.drawable.default_picture)
+				.b(R.drawable.default_picture)
+				.c(R.drawable.default_picture).a();
+	}
+
+	private AbsListView.LayoutParams layoutParams;
+
+	@Override
+	protected void bindView(View v, final int position) {
+		final ViewHolder holder = (ViewHolder) v.getTag();
+
+		// Clear the old bitmap before loading so a recycled cell does not show the previous photo
+		// while the new one loads.
+		holder.image.setImageBitmap(null);
+		HideImageExt item = (HideImageExt) getItem(position);
+
+		holder.data = item;
+		if (item instanceof HideImageExt) {
+			final HideImageExt item2 = (HideImageExt) item;
+			imageLoader.a(com.d.a.b.d.b.a_2.FILE.b(item2.getPath()),
+					holder.image, displayOptions);
+			// Listeners are set again on every bind because views are recycled. The long-press
+			// listener is cleared in selection mode so a long press cannot choose again.
+			if (selectionMode) {
+				holder.checkBox
+						.setVisibility(item2.isSelected() ? View.VISIBLE : View.GONE);
+				v.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						item2.setSelected(!item2.isSelected());
+						holder.checkBox
+								.setVisibility(item2.isSelected() ? View.VISIBLE : View.GONE);
+						updateSelectAllState();
+					}
+				});
+				v.setOnLongClickListener(null);
+			} else {
+				holder.checkBox.setVisibility(View.GONE);
+				v.setOnClickListener(new View.OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+						Intent intent = new Intent();
+						intent.setClass(context, PhotoPreViewActivity.class);
+						// The preview receives the whole secondItems list, with this adapter
+						// position as the starting "id".
+						intent.putParcelableArrayListExtra("list", (ArrayList) secondItems);
+						intent.putExtra("id", position);
+						context.startActivity(intent);
+					}
+				});
+				v.setOnLongClickListener(new View.OnLongClickListener() {
+					@Override
+					public boolean onLongClick(View paramView) {
+						vibrate2(context);
+						listener.onItemChosen(item2);
+						// Returning false leaves the long press unconsumed, so normal click
+						// handling may still follow.
+						return false;
+					}
+				});
+			}
+		} else if (item instanceof HideImageExt) {
+			final HideImageExt item2 = (HideImageExt) item;
+			holder.checkBox.setVisibility(View.GONE);
+			holder.image.setImageResource(R.drawable.folder); 
+			
+			v.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					if (selectionMode) {
+						ViewHolder holder = (ViewHolder) v.getTag();
+						item2.setSelected(!item2.isSelected());
+					} else {
+						if (listener != null) {
+							// the Object overload of the listener
+							listener.onItemChosen((Object) item2);
+						}
+					}
+				}
+			});
+
+		}
+	}
+
+	/**
+	 * Converts both lists, records the divider index through setPosition, and only then refreshes
+	 * the views.
+	 */
+	@Override
+	public void setData(List<?> fileList, List<?> imageList,
+			int dividerIndex) {
+		this.firstItems = ContactRecord.fromList((List<HiddenImageFolder>)fileList);
+		this.secondItems = HideImageExt.fromList((List<HiddenImage>)imageList);
+		this.setPosition(dividerIndex);
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * Errors while releasing the loader are ignored. Nulling the field means the release runs only
+	 * once.
+	 */
+	@Override
+	public void reset() {
+		super.reset();
+		if (imageLoader != null) {
+			try {
+				imageLoader.b();
+			} catch (Exception e) {
+			}
+			imageLoader = null;
+		}
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.item_file_hide_pic,
+					null);
+			// The loader is configured with this context each time a new cell is inflated.
+			imageLoader.a(e_2.a(context));
+			ViewHolder holder = new ViewHolder();
+			holder.content = (View) convertView
+					.findViewById(R.id.item_file_pic);
+			holder.checkBox = (View) convertView
+					.findViewById(R.id.item_file_ok);
+			holder.image = (ImageView) convertView
+					.findViewById(R.id.img_pre_preview);
+			convertView.setTag(holder);
+			convertView.setLayoutParams(layoutParams);
+		}
+		bindView(convertView, position);
+		return convertView;
+	}
+
+}

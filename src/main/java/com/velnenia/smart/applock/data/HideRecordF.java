@@ -1,0 +1,73 @@
+package com.velnenia.smart.applock.data;
+
+public class HideRecordF {
+    private Long id;
+    private Integer type;
+    private String title;
+    private String album;
+    private String artist;
+    private Long dateAdded;
+
+    /**
+     * Holds only id, type, title, album, artist and dateAdded. It has no path, so a file cannot be
+     * located from this record alone.
+     */
+    public HideRecordF(Long id, Integer type, String title, String album, String artist, Long dateAdded) {
+        this.id = id;
+        this.type = type;
+        this.title = title;
+        this.album = album;
+        this.artist = artist;
+        this.dateAdded = dateAdded;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setDateAdded(Long dateAdded) {
+        this.dateAdded = dateAdded;
+    }
+
+    public void setAlbum(String album) {
+        this.album = album;
+    }
+
+    public Integer getType() {
+        return type;
+    }
+
+    public void setArtist(String artist) {
+        this.artist = artist;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+
+
+    public String getArtist() {
+        return artist;
+    }
+
+    public String getAlbum() {
+        return album;
+    }
+
+    public Long getDateAdded() {
+        return dateAdded;
+    }
+}

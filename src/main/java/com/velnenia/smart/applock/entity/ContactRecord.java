@@ -1,0 +1,48 @@
+package com.velnenia.smart.applock.entity;
+
+import com.velnenia.smart.applock.adapter.BaseSelectAdapter.Checkable;
+import com.velnenia.smart.applock.data.HideRecordC;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wraps a HideRecordC with a selection flag for selectable lists.
+ */
+public class ContactRecord extends HideRecordC implements Checkable {
+
+    private boolean selected;
+
+    public ContactRecord(Long id, Integer type, String path, Long time) {
+        super(id, type, path, time);
+    }
+
+    public static ContactRecord from(HideRecordC recordC) {
+        return new ContactRecord(recordC.getId(), recordC.getType(), recordC.getPath(), recordC.getTime());
+    }
+
+    /**
+     * A null list yields an empty list; each copied record starts unchecked.
+     */
+    public static List<ContactRecord> fromList(List<HideRecordC> list) {
+        List<ContactRecord> contactRecords = new ArrayList<>();
+
+        if (list != null) {
+
+            for (HideRecordC item : list) {
+                contactRecords.add(ContactRecord.from(item));
+            }
+        }
+        return contactRecords;
+    }
+
+    @Override
+    public void setChecked(final boolean checked) {
+        selected = checked;
+    }
+
+    @Override
+    public boolean isChecked() {
+        return selected;
+    }
+}

@@ -1,0 +1,60 @@
+package com.velnenia.smart.applock.entity;
+
+import com.velnenia.smart.applock.adapter.BaseSelectAdapter.Checkable;
+import com.velnenia.smart.applock.data.HideRecordE;
+import com.velnenia.smart.applock.util.SizeFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wraps a HideRecordE with a selection flag and a megabyte size label.
+ */
+public class HiddenMediaItem extends HideRecordE implements Checkable {
+
+    private boolean selected;
+
+    public HiddenMediaItem(Long id, Integer type, String title, String album, String artist, String path, String originalName,
+                     String mimeType, String blobKey, String hiddenName, Long size, Long time) {
+        super(id, type, title, album, artist, path, originalName, mimeType, blobKey, hiddenName, size, time);
+    }
+
+    public static HiddenMediaItem from(HideRecordE hiddenVideo) {
+        // Arguments go in by position, so each getter fills the constructor slot it occupies,
+        // whatever that parameter is named.
+        return new HiddenMediaItem(hiddenVideo.getId(), hiddenVideo.getType(), hiddenVideo.getTitle(), hiddenVideo.getAlbum(),
+                hiddenVideo.getArtist(), hiddenVideo.getOriginalPath(), hiddenVideo.getDisplayName(),
+                hiddenVideo.getMimeType(),hiddenVideo.getSize(), hiddenVideo.getHiddenPath(),  hiddenVideo.getDuration(),
+                hiddenVideo.getDateAdded());
+    }
+
+    /**
+     * A null list gives an empty list; an element that is not a HideRecordE throws during
+     * iteration.
+     */
+    public static List<HiddenMediaItem> fromList(List<?> hiddenVideos) {
+        List<HiddenMediaItem> videoFiles = new ArrayList<>();
+        if (hiddenVideos != null) {
+            for (HideRecordE item : (List<? extends HideRecordE>) hiddenVideos) {
+                videoFiles.add(HiddenMediaItem.from(item));
+            }
+        }
+        return videoFiles;
+    }
+
+    @Override
+    public void setChecked(final boolean checked) {
+        selected = checked;
+    }
+
+    @Override
+    public boolean isChecked() {
+        return selected;
+    }
+
+    public String sizeText() {
+        // Divides the duration field by 1024 twice as a float, for example 3,145,728 gives 3.0
+        // before formatting.
+        return SizeFormatter.format(getDuration() / 1024f / 1024f) + "MB";
+    }
+}

@@ -1,0 +1,47 @@
+package com.velnenia.smart.applock.entity;
+
+import com.velnenia.smart.applock.adapter.BaseSelectAdapter.Checkable;
+import com.velnenia.smart.applock.data.HideRecordD;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wraps a HideRecordD with a selection flag for selectable lists.
+ */
+public class NotificationRecord extends HideRecordD implements Checkable {
+
+    private boolean selected;
+
+    public NotificationRecord(Long id, Integer type, String path, Long time) {
+        super(id, type, path, time);
+    }
+
+    public static NotificationRecord from(HideRecordD hideRecordD) {
+        return new NotificationRecord(hideRecordD.getId(), hideRecordD.getType(), hideRecordD.getPath(), hideRecordD.getTime());
+    }
+
+    /**
+     * The unchecked cast means a wrong element type throws ClassCastException inside the loop; a
+     * null list returns an empty list.
+     */
+    public static List<NotificationRecord> fromList(List<?> list) {
+        List<NotificationRecord> notificationRecords = new ArrayList<>();
+        if (list != null) {
+            for (HideRecordD item : (List<? extends HideRecordD>) list) {
+                notificationRecords.add(NotificationRecord.from(item));
+            }
+        }
+        return notificationRecords;
+    }
+
+    @Override
+    public void setChecked(final boolean checked) {
+        selected = checked;
+    }
+
+    @Override
+    public boolean isChecked() {
+        return selected;
+    }
+}

@@ -1,0 +1,48 @@
+package com.velnenia.smart.applock.entity;
+
+import com.velnenia.smart.applock.adapter.BaseSelectAdapter.Checkable;
+import com.velnenia.smart.applock.data.HideRecordF;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wraps a HideRecordF with a selection flag for selectable lists.
+ */
+public class VideoRecord extends HideRecordF implements Checkable {
+
+    private boolean selected;
+
+    public VideoRecord(Long id, Integer type, String title, String artist, String album, Long time) {
+        super(id, type, title, artist, album, time);
+    }
+
+    public static VideoRecord from(HideRecordF hideRecordF) {
+        // The date-added value is passed in the constructor's time slot.
+        return new VideoRecord(hideRecordF.getId(), hideRecordF.getType(), hideRecordF.getTitle(),
+                hideRecordF.getArtist(), hideRecordF.getAlbum(), hideRecordF.getDateAdded());
+    }
+
+    /**
+     * The unchecked cast defers type errors to iteration; a null list returns an empty list.
+     */
+    public static List<VideoRecord> fromList(List<?> list) {
+        List<VideoRecord> videoRecords = new ArrayList<>();
+        if (list != null) {
+            for (HideRecordF item : (List<? extends HideRecordF>) list) {
+                videoRecords.add(VideoRecord.from(item));
+            }
+        }
+        return videoRecords;
+    }
+
+    @Override
+    public void setChecked(final boolean checked) {
+        selected = checked;
+    }
+
+    @Override
+    public boolean isChecked() {
+        return selected;
+    }
+}
