@@ -26,9 +26,8 @@ import com.obnomex.smart.applock.engine.lock.ForegroundMonitor;
 import com.obnomex.smart.applock.permission.PermissionHelper;
 import com.obnomex.smart.applock.storage.LockStore;
 import com.obnomex.smart.applock.ui.AppListFragment;
-import com.mikepenz.materialdrawer.a_2;
-import com.mikepenz.materialdrawer.b_2;
-import com.mikepenz.materialdrawer.e;
+import com.mikepenz.materialdrawer.AccountHeader;
+import com.mikepenz.materialdrawer.Drawer;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -43,9 +42,9 @@ public class MainActivity extends AppCompatActivity {
     private Bundle savedState;
     private Activity activity;
 
-    private a_2 drawer = null;
-    private e accountHeader = null;
-    private b_2 drawerItemHolder = null;
+    private Drawer drawer = null;
+    private AccountHeader accountHeader = null;
+    private Drawer drawerItemHolder = null;
 
 
     private void initViews(){
@@ -146,7 +145,7 @@ public class MainActivity extends AppCompatActivity {
         this.startService(new Intent(this, ForegroundMonitor.class));
         // The flag is cleared right after the call, so each flagged change is applied only once.
         if(LockStore.isThemeChangeWaiting()){
-            drawerItemHolder.a(3L, true);
+            drawerItemHolder.setSelection(3L, true);
             LockStore.setThemeChangeWaiting(false);
         }
 

@@ -78,8 +78,8 @@ public class ResetPINActivity extends AppCompatActivity {
     }
 
     private void startConfirmation(){
-        // The first PIN is copied to confirmPin before the view is cleared, so the next entry can
-        // overwrite pin and still be compared with it.
+        // The first PIN is copied to confirmPin before the view and pin are cleared, so only a new
+        // entry is compared with it.
         confirmPin = pin;
         showConfirmStep();
 
@@ -87,6 +87,7 @@ public class ResetPINActivity extends AppCompatActivity {
 
     private void showConfirmStep(){
         pinView.clearPin();
+        pin = null;
         step = STAGE_CONFIRM_PIN;
         titleView.setText(R.string.confirm_your_pin);
         continueButton.setText(R.string.confirm);
@@ -109,6 +110,7 @@ public class ResetPINActivity extends AppCompatActivity {
     private void resetToEnterStep(){
         step = STAGE_ENTER_PIN;
         pinView.clearPin();
+        pin = null;
         titleView.setText(R.string.enter_your_pin);
         continueButton.setText(R.string.continue_text);
         // restore the enter-step action of the continue button

@@ -19,8 +19,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.a.b_2;
-import com.b.a.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.obnomex.smart.applock.R;
 import com.obnomex.smart.applock.storage.LockStore;
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
@@ -42,11 +42,11 @@ public class AppListAdapter extends RecyclerView.Adapter {
         // Both indicator drawables are built once here and shared by every row, not rebuilt on
         // each bind.
         lockedIcon = new IconicsDrawable(context, FontAwesome.Icon.faw_lock)
-                .a(ContextCompat.getColor(context, R.color.mycolor))
-                .h(20);
+                .color(ContextCompat.getColor(context, R.color.mycolor))
+                .sizeDp(20);
         unlockedIcon = new IconicsDrawable(context, FontAwesome.Icon.faw_unlock)
-                .a(ContextCompat.getColor(context, R.color.lock_disabled_dark))
-                .h(20);
+                .color(ContextCompat.getColor(context, R.color.lock_disabled_dark))
+                .sizeDp(20);
     }
 
     public AppRowHolder createRowHolder(ViewGroup parent, int viewType){
@@ -68,9 +68,9 @@ public class AppListAdapter extends RecyclerView.Adapter {
         holder.rowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c_2.a(b_2.FlipOutX)
-                        .a(200L)
-                        .a(holder.checkboxView);
+                YoYo.with(Techniques.FlipOutX)
+                        .duration(200L)
+                        .playOn(holder.checkboxView);
                 // The Handler is created inside a click callback, so it binds to the main thread's
                 // looper. The toggle and the icon change therefore run on the UI thread 200 ms
                 // later, the same amount passed to the chained call above.
@@ -89,9 +89,9 @@ public class AppListAdapter extends RecyclerView.Adapter {
                                     holder.checkboxView.setImageDrawable(unlockedIcon);
                                     context.sendBroadcast(new Intent("APP_UNLOCKED"));
                                 }
-                                c_2.a(b_2.FlipInX)
-                                        .a(500L)
-                                        .a(holder.checkboxView);
+                                YoYo.with(Techniques.FlipInX)
+                                        .duration(500L)
+                                        .playOn(holder.checkboxView);
 
                             }
                         },

@@ -28,7 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obnomex.smart.applock.R;
-import com.obnomex.smart.applock.adapter.AppListAdapter;
+import com.obnomex.smart.applock.appinfo.AppListAdapter;
 import com.obnomex.smart.applock.engine.preventuninstall.UninstallGuard;
 import com.obnomex.smart.applock.engine.theme.ThemeColors;
 import com.obnomex.smart.applock.storage.InstalledPackages;

@@ -7,8 +7,8 @@ import com.velnenia.smart.applock.adapter.BaseSelectAdapter;
 import com.velnenia.smart.applock.adapter.PhotoHideAdapter;
 import com.velnenia.smart.applock.storage.AppStore;
 import com.velnenia.smart.applock.storage.GroupImageStore;
-import com.velnenia.smart.applock.data.ImageGroup;
-import com.velnenia.smart.applock.data.HiddenImage;
+import com.velnenia.smart.applock.data.GroupImage;
+import com.velnenia.smart.applock.data.HideImage;
 import com.velnenia.smart.applock.widget.BGridView;
 import com.obnomex.smart.applock.R;
 
@@ -45,15 +45,15 @@ public class PicHideActivity extends BaseHideActivity implements BaseSelectAdapt
 
     @Override
     protected void loadGroup(int groupId) {
-        List<ImageGroup> groups = groupStore.loadByGroup(groupId);
-        List<HiddenImage> items = itemStore.getImagesByGroup(groupId);
+        List<GroupImage> groups = groupStore.loadByGroup(groupId);
+        List<HideImage> items = itemStore.getImagesByGroup(groupId);
         selection.setData(groups, items, groupId);
         updateTipsVisibility(groups, items);
     }
 
     @Override
     public void onItemChosen(Object object) {
-        ImageGroup group = (ImageGroup) object;
+        GroupImage group = (GroupImage) object;
         // A null choice maps to group id -1 rather than failing on getId.
         loadGroup(null == group ? -1 : group.getId());
     }
@@ -80,9 +80,9 @@ public class PicHideActivity extends BaseHideActivity implements BaseSelectAdapt
     protected void hideSelected() {
         List<Object> hideEventItems = selection.getCheckedItems();
         for (Object item : hideEventItems) {
-            // Each checked item is cast to HiddenImage, so the adapter must only check hidden
+            // Each checked item is cast to HideImage, so the adapter must only check hidden
             // images.
-            itemStore.deleteImage((HiddenImage) item);
+            itemStore.deleteImage((HideImage) item);
         }
     }
 
@@ -90,7 +90,7 @@ public class PicHideActivity extends BaseHideActivity implements BaseSelectAdapt
     protected void recoverSelected() {
         List<Object> items = selection.getCheckedItems();
         for (Object item : items) {
-            itemStore.restoreImage((HiddenImage) item);
+            itemStore.restoreImage((HideImage) item);
         }
     }
 }

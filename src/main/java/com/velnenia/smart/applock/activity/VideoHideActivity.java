@@ -7,7 +7,7 @@ import com.velnenia.smart.applock.adapter.BaseSelectAdapter;
 import com.velnenia.smart.applock.adapter.FolderListAdapter;
 import com.velnenia.smart.applock.storage.GroupVideoStore;
 import com.velnenia.smart.applock.storage.VideoHideManager;
-import com.velnenia.smart.applock.data.VideoGroup;
+import com.velnenia.smart.applock.data.GroupVideo;
 import com.velnenia.smart.applock.data.HiddenVideo;
 import com.obnomex.smart.applock.R;
 
@@ -34,7 +34,7 @@ public class VideoHideActivity extends BaseHideActivity implements BaseSelectAda
 
     @Override
     protected void loadGroup(int groupId) {
-        List<VideoGroup> groups = groupStore.loadByGroup(groupId);
+        List<GroupVideo> groups = groupStore.loadByGroup(groupId);
         // Items are fetched by the same group id used for the groups.
         List<HiddenVideo> items = itemStore.getVideosByType(groupId);
         selection.setData(groups, items, groupId);
@@ -51,7 +51,7 @@ public class VideoHideActivity extends BaseHideActivity implements BaseSelectAda
 
     @Override
     public void onItemChosen(Object object) {
-        VideoGroup group = (VideoGroup) object;
+        GroupVideo group = (GroupVideo) object;
         // A null choice maps to group id -1 instead of failing on getId.
         loadGroup(null == group ? -1 : group.getId());
     }

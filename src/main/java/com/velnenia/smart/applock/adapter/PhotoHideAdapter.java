@@ -8,8 +8,8 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 
 import com.velnenia.smart.applock.activity.PhotoPreViewActivity;
-import com.velnenia.smart.applock.data.HiddenImage;
-import com.velnenia.smart.applock.data.HiddenImageFolder;
+import com.velnenia.smart.applock.data.HideImage;
+import com.velnenia.smart.applock.data.GroupImage;
 import com.velnenia.smart.applock.entity.ContactRecord;
 import com.velnenia.smart.applock.entity.HideImageExt;
 import com.d.a.b.c_2;
@@ -134,8 +134,8 @@ public class PhotoHideAdapter extends BaseSelectAdapter {
 	@Override
 	public void setData(List<?> fileList, List<?> imageList,
 			int dividerIndex) {
-		this.firstItems = ContactRecord.fromList((List<HiddenImageFolder>)fileList);
-		this.secondItems = HideImageExt.fromList((List<HiddenImage>)imageList);
+		this.firstItems = ContactRecord.fromList((List<GroupImage>)fileList);
+		this.secondItems = HideImageExt.fromList((List<HideImage>)imageList);
 		this.setPosition(dividerIndex);
 		notifyDataSetChanged();
 	}

@@ -1,15 +1,15 @@
 package com.velnenia.smart.applock.entity;
 
 import com.velnenia.smart.applock.adapter.BaseSelectAdapter.Checkable;
-import com.velnenia.smart.applock.data.HideRecordC;
+import com.velnenia.smart.applock.data.GroupImage;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wraps a HideRecordC with a selection flag for selectable lists.
+ * Wraps a GroupImage with a selection flag for selectable lists.
  */
-public class ContactRecord extends HideRecordC implements Checkable {
+public class ContactRecord extends GroupImage implements Checkable {
 
     private boolean selected;
 
@@ -17,19 +17,19 @@ public class ContactRecord extends HideRecordC implements Checkable {
         super(id, type, path, time);
     }
 
-    public static ContactRecord from(HideRecordC recordC) {
+    public static ContactRecord from(GroupImage recordC) {
         return new ContactRecord(recordC.getId(), recordC.getType(), recordC.getPath(), recordC.getTime());
     }
 
     /**
      * A null list yields an empty list; each copied record starts unchecked.
      */
-    public static List<ContactRecord> fromList(List<HideRecordC> list) {
+    public static List<ContactRecord> fromList(List<GroupImage> list) {
         List<ContactRecord> contactRecords = new ArrayList<>();
 
         if (list != null) {
 
-            for (HideRecordC item : list) {
+            for (GroupImage item : list) {
                 contactRecords.add(ContactRecord.from(item));
             }
         }

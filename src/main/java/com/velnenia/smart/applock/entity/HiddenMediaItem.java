@@ -1,16 +1,16 @@
 package com.velnenia.smart.applock.entity;
 
 import com.velnenia.smart.applock.adapter.BaseSelectAdapter.Checkable;
-import com.velnenia.smart.applock.data.HideRecordE;
+import com.velnenia.smart.applock.data.HideAudio;
 import com.velnenia.smart.applock.util.SizeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wraps a HideRecordE with a selection flag and a megabyte size label.
+ * Wraps a HideAudio with a selection flag and a megabyte size label.
  */
-public class HiddenMediaItem extends HideRecordE implements Checkable {
+public class HiddenMediaItem extends HideAudio implements Checkable {
 
     private boolean selected;
 
@@ -19,7 +19,7 @@ public class HiddenMediaItem extends HideRecordE implements Checkable {
         super(id, type, title, album, artist, path, originalName, mimeType, blobKey, hiddenName, size, time);
     }
 
-    public static HiddenMediaItem from(HideRecordE hiddenVideo) {
+    public static HiddenMediaItem from(HideAudio hiddenVideo) {
         // Arguments go in by position, so each getter fills the constructor slot it occupies,
         // whatever that parameter is named.
         return new HiddenMediaItem(hiddenVideo.getId(), hiddenVideo.getType(), hiddenVideo.getTitle(), hiddenVideo.getAlbum(),
@@ -29,13 +29,13 @@ public class HiddenMediaItem extends HideRecordE implements Checkable {
     }
 
     /**
-     * A null list gives an empty list; an element that is not a HideRecordE throws during
+     * A null list gives an empty list; an element that is not a HideAudio throws during
      * iteration.
      */
     public static List<HiddenMediaItem> fromList(List<?> hiddenVideos) {
         List<HiddenMediaItem> videoFiles = new ArrayList<>();
         if (hiddenVideos != null) {
-            for (HideRecordE item : (List<? extends HideRecordE>) hiddenVideos) {
+            for (HideAudio item : (List<? extends HideAudio>) hiddenVideos) {
                 videoFiles.add(HiddenMediaItem.from(item));
             }
         }

@@ -4,16 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.velnenia.smart.applock.adapter.BaseSelectAdapter.Checkable;
-import com.velnenia.smart.applock.data.HideRecordG;
+import com.velnenia.smart.applock.data.HideImage;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wraps a HideRecordG with a selection flag so it can be listed in a selectable adapter and passed
+ * Wraps a HideImage with a selection flag so it can be listed in a selectable adapter and passed
  * between components as a Parcelable.
  */
-public class HideImageExt extends HideRecordG implements Parcelable, Checkable {
+public class HideImageExt extends HideImage implements Parcelable, Checkable {
     public static final Parcelable.Creator<HideImageExt> CREATOR = new Parcelable.Creator<HideImageExt>() {
         // Android calls createFromParcel, which delegates here, so each item is built through the
         // private Parcel constructor.
@@ -65,7 +65,7 @@ public class HideImageExt extends HideRecordG implements Parcelable, Checkable {
     /**
      * Copies the record's fields into a new wrapper, which always starts unchecked.
      */
-    public static HideImageExt from(HideRecordG hideRecordG) {
+    public static HideImageExt from(HideImage hideRecordG) {
         return new HideImageExt(hideRecordG.getId(), hideRecordG.getType(), hideRecordG.getTitle(), hideRecordG.getAlbum(),
                 hideRecordG.getArtist(), hideRecordG.getOriginalPath(), hideRecordG.getDisplayName(), hideRecordG.getDateAdded(), hideRecordG.getDuration());
     }
@@ -73,10 +73,10 @@ public class HideImageExt extends HideRecordG implements Parcelable, Checkable {
     /**
      * A null list yields an empty list rather than null, so callers can iterate without checking.
      */
-    public static List<HideImageExt> fromList(List<HideRecordG> list) {
+    public static List<HideImageExt> fromList(List<HideImage> list) {
         List<HideImageExt> imageCategories = new ArrayList<>();
         if (list != null) {
-            for (HideRecordG item : list) {
+            for (HideImage item : list) {
                 imageCategories.add(HideImageExt.from(item));
             }
         }

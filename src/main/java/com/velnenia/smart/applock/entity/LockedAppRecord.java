@@ -1,15 +1,15 @@
 package com.velnenia.smart.applock.entity;
 
 import com.velnenia.smart.applock.adapter.BaseSelectAdapter.Checkable;
-import com.velnenia.smart.applock.data.HideRecordA;
+import com.velnenia.smart.applock.data.GroupAudio;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wraps a HideRecordA with a selection flag for selectable lists.
+ * Wraps a GroupAudio with a selection flag for selectable lists.
  */
-public class LockedAppRecord extends HideRecordA implements Checkable {
+public class LockedAppRecord extends GroupAudio implements Checkable {
 
     private boolean selected;
 
@@ -18,18 +18,18 @@ public class LockedAppRecord extends HideRecordA implements Checkable {
         super(id, type, path, time);
     }
 
-    public static LockedAppRecord from(HideRecordA hideRecordA) {
+    public static LockedAppRecord from(GroupAudio hideRecordA) {
         return new LockedAppRecord(hideRecordA.getId(), hideRecordA.getType(), hideRecordA.getPath(), hideRecordA.getTime());
     }
 
     /**
-     * The list is unchecked-cast, so an element that is not a HideRecordA fails only while
+     * The list is unchecked-cast, so an element that is not a GroupAudio fails only while
      * iterating; a null list gives an empty result.
      */
     public static List<LockedAppRecord> fromList(List<?> recordA) {
         List<LockedAppRecord> imageCategories = new ArrayList<>();
         if (recordA != null) {
-            for (HideRecordA item : (List<? extends HideRecordA>) recordA) {
+            for (GroupAudio item : (List<? extends GroupAudio>) recordA) {
                 imageCategories.add(LockedAppRecord.from(item));
             }
         }

@@ -1,15 +1,15 @@
 package com.velnenia.smart.applock.entity;
 
 import com.velnenia.smart.applock.adapter.BaseSelectAdapter.Checkable;
-import com.velnenia.smart.applock.data.HideRecordD;
+import com.velnenia.smart.applock.data.GroupVideo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wraps a HideRecordD with a selection flag for selectable lists.
+ * Wraps a GroupVideo with a selection flag for selectable lists.
  */
-public class NotificationRecord extends HideRecordD implements Checkable {
+public class NotificationRecord extends GroupVideo implements Checkable {
 
     private boolean selected;
 
@@ -17,7 +17,7 @@ public class NotificationRecord extends HideRecordD implements Checkable {
         super(id, type, path, time);
     }
 
-    public static NotificationRecord from(HideRecordD hideRecordD) {
+    public static NotificationRecord from(GroupVideo hideRecordD) {
         return new NotificationRecord(hideRecordD.getId(), hideRecordD.getType(), hideRecordD.getPath(), hideRecordD.getTime());
     }
 
@@ -28,7 +28,7 @@ public class NotificationRecord extends HideRecordD implements Checkable {
     public static List<NotificationRecord> fromList(List<?> list) {
         List<NotificationRecord> notificationRecords = new ArrayList<>();
         if (list != null) {
-            for (HideRecordD item : (List<? extends HideRecordD>) list) {
+            for (GroupVideo item : (List<? extends GroupVideo>) list) {
                 notificationRecords.add(NotificationRecord.from(item));
             }
         }

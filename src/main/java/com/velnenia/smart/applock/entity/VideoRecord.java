@@ -1,15 +1,15 @@
 package com.velnenia.smart.applock.entity;
 
 import com.velnenia.smart.applock.adapter.BaseSelectAdapter.Checkable;
-import com.velnenia.smart.applock.data.HideRecordF;
+import com.velnenia.smart.applock.data.HideFile;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wraps a HideRecordF with a selection flag for selectable lists.
+ * Wraps a HideFile with a selection flag for selectable lists.
  */
-public class VideoRecord extends HideRecordF implements Checkable {
+public class VideoRecord extends HideFile implements Checkable {
 
     private boolean selected;
 
@@ -17,7 +17,7 @@ public class VideoRecord extends HideRecordF implements Checkable {
         super(id, type, title, artist, album, time);
     }
 
-    public static VideoRecord from(HideRecordF hideRecordF) {
+    public static VideoRecord from(HideFile hideRecordF) {
         // The date-added value is passed in the constructor's time slot.
         return new VideoRecord(hideRecordF.getId(), hideRecordF.getType(), hideRecordF.getTitle(),
                 hideRecordF.getArtist(), hideRecordF.getAlbum(), hideRecordF.getDateAdded());
@@ -29,7 +29,7 @@ public class VideoRecord extends HideRecordF implements Checkable {
     public static List<VideoRecord> fromList(List<?> list) {
         List<VideoRecord> videoRecords = new ArrayList<>();
         if (list != null) {
-            for (HideRecordF item : (List<? extends HideRecordF>) list) {
+            for (HideFile item : (List<? extends HideFile>) list) {
                 videoRecords.add(VideoRecord.from(item));
             }
         }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.obnomex.smart.applock.R;
 import com.obnomex.smart.applock.activities.StartUpActivity;
 import com.obnomex.smart.applock.storage.LockStore;
 import com.obnomex.smart.applock.AppContextHolder;
@@ -54,7 +55,7 @@ public class APIBroadcast extends BroadcastReceiver {
                 } else {
                     LockStore.lockApp(lockThisPackageName);
                     broadcastLockedApps();
-                    Toast.makeText(context, lockThisAppName + "Xapplock", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, lockThisAppName + context.getString(R.string.x_app_locked), Toast.LENGTH_SHORT).show();
                 }
 
                 break;

@@ -53,7 +53,7 @@ public class ForegroundMonitor extends AccessibilityService {
                             || currentPackageName.equals("com.android.systemui")
                             || (currentPackageName.equals("com.obnomex.smart.applock") && currentClassName.equals("com.google.android.gms.ads.AdActivity")) //The InterstitialAdActivity
                             || (currentPackageName.equals("com.obnomex.smart.applock") && currentClassName.contains("android"))
-                            || (currentPackageName.equals("com.obnomex.smart.applock") && currentClassName.equals("com.obnomex.smart.booster.engine.newappnotify.NewAppInstalledDialogActivity"))
+                            || (currentPackageName.equals("com.obnomex.smart.applock") && currentClassName.equals("com.obnomex.smart.applock.engine.newappnotify.NewAppInstalledDialogActivity"))
                             || (SystemUtils.getDefaultInputMethod().contains(currentPackageName))
                             || (currentPackageName.contains("packageinstaller") && currentClassName.contains("permission"))
                             || (recordCount != 0 && currentClassName.contains("android"))

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.a.b_2;
-import com.b.a.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.obnomex.smart.applock.R;
 
 public class PinView extends LinearLayout {
@@ -170,8 +170,8 @@ public class PinView extends LinearLayout {
     public void clearWithShake() {
         enteredPin = "";
         pinEditText.setText(enteredPin);
-        c_2.a(b_2.Swing).a(500L)
-                .a(pinEditText);
+        YoYo.with(Techniques.Swing).duration(500L)
+                .playOn(pinEditText);
     }
 
     public void clearPin() {

@@ -4,13 +4,13 @@ package com.velnenia.smart.applock.data;
  * Plain holder of id, type, path and time. All fields are boxed and may be null, and they are set
  * only through the constructor or the setters.
  */
-public class HideRecordD {
+public class GroupVideo {
     private Long id;
     private Integer type;
     private String path;
     private Long time;
 
-    public HideRecordD(Long id, Integer type, String path, Long time) {
+    public GroupVideo(Long id, Integer type, String path, Long time) {
         this.id = id;
         this.type = type;
         this.path = path;

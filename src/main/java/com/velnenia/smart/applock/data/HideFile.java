@@ -1,6 +1,6 @@
 package com.velnenia.smart.applock.data;
 
-public class HideRecordF {
+public class HideFile {
     private Long id;
     private Integer type;
     private String title;
@@ -12,7 +12,7 @@ public class HideRecordF {
      * Holds only id, type, title, album, artist and dateAdded. It has no path, so a file cannot be
      * located from this record alone.
      */
-    public HideRecordF(Long id, Integer type, String title, String album, String artist, Long dateAdded) {
+    public HideFile(Long id, Integer type, String title, String album, String artist, Long dateAdded) {
         this.id = id;
         this.type = type;
         this.title = title;

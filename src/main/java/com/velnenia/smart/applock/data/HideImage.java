@@ -3,7 +3,7 @@ package com.velnenia.smart.applock.data;
 /**
  * Like HiddenVideo, but without mime type, size or hidden path.
  */
-public class HideRecordG {
+public class HideImage {
     private Long id;
     private Integer type;
     private String title;
@@ -17,14 +17,14 @@ public class HideRecordG {
     /**
      * The no-argument constructor leaves every field null.
      */
-    public HideRecordG() {
+    public HideImage() {
     }
 
     /**
-     * Here dateAdded comes before duration, the reverse of HiddenVideo and HideRecordE. Mixing up
+     * Here dateAdded comes before duration, the reverse of HiddenVideo and HideAudio. Mixing up
      * the two Long arguments compiles without error.
      */
-    public HideRecordG(Long id, Integer type, String title, String album, String artist, String originalPath, String displayName, Long dateAdded, Long duration) {
+    public HideImage(Long id, Integer type, String title, String album, String artist, String originalPath, String displayName, Long dateAdded, Long duration) {
         this.id = id;
         this.type = type;
         this.title = title;

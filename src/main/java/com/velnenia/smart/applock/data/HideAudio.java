@@ -4,7 +4,7 @@ package com.velnenia.smart.applock.data;
  * Has the same fields as HiddenVideo, but size is a String here, not a Long. Values moved between
  * the two types must be converted.
  */
-public class HideRecordE {
+public class HideAudio {
     private Long id;
     private Integer type;
     private String title;
@@ -22,7 +22,7 @@ public class HideRecordE {
      * The argument order matches HiddenVideo: duration comes before dateAdded, right after
      * hiddenPath.
      */
-    public HideRecordE(Long id, Integer type, String title, String album, String artist, String originalPath, String displayName, String mimeType, String size, String hiddenPath, Long duration, Long dateAdded) {
+    public HideAudio(Long id, Integer type, String title, String album, String artist, String originalPath, String displayName, String mimeType, String size, String hiddenPath, Long duration, Long dateAdded) {
         this.id = id;
         this.type = type;
         this.title = title;
