@@ -10,6 +10,9 @@ public class StorageUtils {
      * Read once when the class is first loaded.
      */
     public final static String externalStoragePath = Environment.getExternalStorageDirectory().getPath();
+    public static String getExternalStoragePath() {
+        return externalStoragePath;
+    }
     public static String getLockFolderName() {
         return ".lock";
     }

@@ -117,14 +117,14 @@ public abstract class BaseHideActivity extends BaseActivity implements BaseSelec
             editButton.setVisibility(View.VISIBLE);
             // The action type set here is what handleBack checks to leave edit mode instead of
             // finishing.
-            actionView.a(new CloseAction(), 1);
+            actionView.setAction(new CloseAction(), ActionView.ROTATE_COUNTER_CLOCKWISE);
             addButton.setVisibility(View.GONE);
 
             titleText.setText("Edit");
         } else {
             previewButton.setVisibility(View.VISIBLE);
             editButton.setVisibility(View.GONE);
-            actionView.a(new BackAction(), 0);
+            actionView.setAction(new BackAction(), ActionView.ROTATE_CLOCKWISE);
             addButton.setVisibility(View.VISIBLE);
 
             titleText.setText(titleRes);

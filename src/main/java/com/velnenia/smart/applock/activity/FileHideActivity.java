@@ -75,10 +75,10 @@ public class FileHideActivity extends BaseHideActivity implements
     @Override
     protected void hideSelected() {
         for (Object album : selection.getCheckedItems()) {
-            // Deletion restores the file first and then deletes by the getArtist value of the same
-            // entry.
-            fileStore.restoreFile(((HideFile) album));
+            // Deletion removes the hidden file (getArtist) first; restoreFile then only drops the
+            // record, as there is no file left to move back.
             fileStore.deleteFile(((HideFile) album).getArtist());
+            fileStore.restoreFile(((HideFile) album));
         }
     }
 

@@ -10,7 +10,7 @@ import com.velnenia.smart.applock.adapter.FileHideAdapter;
 import com.velnenia.smart.applock.bean.ItemCategory;
 import com.velnenia.smart.applock.storage.FileVault;
 import com.velnenia.smart.applock.entity.NamedItem;
-import com.velnenia.smart.applock.util.StorageUtils;
+import com.velnenia.smart.applock.StorageUtils;
 import com.obnomex.smart.applock.R;
 
 import java.io.File;

@@ -55,7 +55,7 @@ public class PicHideActivity extends BaseHideActivity implements BaseSelectAdapt
     public void onItemChosen(Object object) {
         GroupImage group = (GroupImage) object;
         // A null choice maps to group id -1 rather than failing on getId.
-        loadGroup(null == group ? -1 : group.getId());
+        loadGroup(null == group ? -1 : group.getId().intValue());
     }
 
     @Override

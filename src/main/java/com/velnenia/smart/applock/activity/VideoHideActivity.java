@@ -53,7 +53,7 @@ public class VideoHideActivity extends BaseHideActivity implements BaseSelectAda
     public void onItemChosen(Object object) {
         GroupVideo group = (GroupVideo) object;
         // A null choice maps to group id -1 instead of failing on getId.
-        loadGroup(null == group ? -1 : group.getId());
+        loadGroup(null == group ? -1 : group.getId().intValue());
     }
 
     @Override

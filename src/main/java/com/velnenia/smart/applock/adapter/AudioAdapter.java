@@ -4,15 +4,15 @@ import android.content.Context;
 import android.view.View;
 
 import com.velnenia.smart.applock.entity.LockedAppRecord;
-import com.velnenia.smart.applock.entity.MediaItem;
+import com.velnenia.smart.applock.entity.HiddenMediaItem;
 import com.velnenia.smart.applock.util.FileOpener;
 import com.obnomex.smart.applock.R;
 
 import java.util.List;
 
 /**
- * Lists LockedAppRecord items first, then MediaItem entries. Only MediaItem rows take this
- * binding; a LockedAppRecord row fails the cast.
+ * Lists LockedAppRecord items first, then HiddenMediaItem entries. Only HiddenMediaItem rows take
+ * this binding; a LockedAppRecord row fails the cast.
  */
 public class AudioAdapter extends BaseSelectAdapter {
     public AudioAdapter(Context context, SelectionListener listener) {
@@ -25,12 +25,12 @@ public class AudioAdapter extends BaseSelectAdapter {
         // Rows are recycled, so the old image and title are cleared before binding.
         viewHolder.thumbnail.setImageBitmap(null);
         viewHolder.title.setText("");
-        final MediaItem item = (MediaItem) getItem(position);
+        final HiddenMediaItem item = (HiddenMediaItem) getItem(position);
 
-        if (item instanceof MediaItem) {
+        if (item instanceof HiddenMediaItem) {
             viewHolder.thumbnail.setImageResource(R.drawable.audio_1);
             viewHolder.checkBox.setChecked(item.isChecked());
-            viewHolder.title.setText(item.getName());
+            viewHolder.title.setText(item.getDisplayName());
             viewHolder.detail.setText(item.sizeText());
 
             // In selection mode a tap toggles the check and long press is removed; otherwise a tap
@@ -53,7 +53,7 @@ public class AudioAdapter extends BaseSelectAdapter {
                 viewHolder.layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        FileOpener.getInstance().openFile(context, item.getPath());
+                        FileOpener.getInstance().openFile(context, item.getHiddenPath());
                     }
                 });
                 viewHolder.layout.setOnLongClickListener(new View.OnLongClickListener() {
@@ -74,7 +74,7 @@ public class AudioAdapter extends BaseSelectAdapter {
     public void setData(List<?> appLockList, List<?> snippetList, int position) {
         // Items are converted into their record types before the adapter shows them.
         this.firstItems = LockedAppRecord.fromList(appLockList);
-        this.secondItems = MediaItem.fromList(snippetList);
+        this.secondItems = HiddenMediaItem.fromList(snippetList);
         setPosition(position);
         notifyDataSetChanged();
     }

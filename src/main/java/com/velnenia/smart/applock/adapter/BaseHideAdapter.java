@@ -63,8 +63,8 @@ public abstract class BaseHideAdapter extends BaseAdapter {
         listener.onCheckAllChanged(false);
     }
 
-    public List<?> getCheckedItems() {
-        final List<BaseSelectAdapter.Checkable> lst = new ArrayList<BaseSelectAdapter.Checkable>();
+    public List<Object> getCheckedItems() {
+        final List<Object> lst = new ArrayList<Object>();
 
         final Iterator iter = items.iterator();
         while(iter.hasNext()) {

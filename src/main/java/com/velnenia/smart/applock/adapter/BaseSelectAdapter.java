@@ -115,7 +115,7 @@ public abstract class BaseSelectAdapter extends BaseAdapter {
         vibrator.vibrate(100);
     }
 
-    public List<?> getCheckedItems() {
+    public List<Object> getCheckedItems() {
         final List<Object> lst = new ArrayList<Object>();
 
         // Throws if secondItems is null, as it is after reset().

@@ -30,7 +30,7 @@ public class FileAdapter extends BaseSelectAdapter {
         // The else-if tests the same type, so the folder branch below is never reached.
         if (item instanceof VideoRecord) {
             viewHolder.thumbnail.setImageResource(R.drawable.file_1);
-            viewHolder.title.setText(item.getName());
+            viewHolder.title.setText(item.getTitle());
             if (selectionMode) {
                 viewHolder.checkBox.setVisibility(View.VISIBLE);
                 viewHolder.checkBox.setChecked(item.isChecked());
@@ -51,7 +51,7 @@ public class FileAdapter extends BaseSelectAdapter {
                 viewHolder.layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        FileOpener.getInstance().openFile(context, item.getPath());
+                        FileOpener.getInstance().openFile(context, item.getArtist());
                     }
                 });
                 viewHolder.layout.setOnLongClickListener(new View.OnLongClickListener() {
@@ -65,7 +65,7 @@ public class FileAdapter extends BaseSelectAdapter {
             }
         } else if (item instanceof VideoRecord) {
             viewHolder.thumbnail.setImageResource(R.drawable.folder);
-            viewHolder.title.setText(item.getName());
+            viewHolder.title.setText(item.getTitle());
             viewHolder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

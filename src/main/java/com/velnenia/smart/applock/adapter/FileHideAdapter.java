@@ -35,15 +35,14 @@ public class FileHideAdapter extends BaseHideAdapter {
 		ItemCategory category = (ItemCategory) holder.item;
 		holder.item = item;
 		
-		// The file icon is used only when getCount2 equals TYPE_ITEM. Any other value shows the
-		// folder icon.
-		if (category.getCount2() == ItemCategory.TYPE_ITEM) {
+		// Files (TYPE_ITEM) show the file icon, folders the folder icon.
+		if (category.getType() == ItemCategory.TYPE_ITEM) {
 			holder.thumbnail.setImageResource(R.drawable.file_1);
 		} else {
 			holder.thumbnail.setImageResource(R.drawable.folder);
 		}
 		holder.title.setText(category.getName());
-		holder.checkBox.setChecked(item.isSelected());
+		holder.checkBox.setChecked(item.isChecked());
 		
 		// Group rows hide the checkbox. At click time the holder is read back from the view tag,
 		// so the click acts on whatever item the view was last bound to.
@@ -65,8 +64,8 @@ public class FileHideAdapter extends BaseHideAdapter {
 				public void onClick(View v) {
 					// Flip the item's flag, mirror it on the checkbox, then recompute select-all
 					// so the header state stays in step.
-					item.setSelected(!item.isSelected());
-					holder.checkBox.setChecked(item.isSelected());
+					item.setChecked(!item.isChecked());
+					holder.checkBox.setChecked(item.isChecked());
 					updateSelectAllState();
 				}
 			});

@@ -37,17 +37,17 @@ public class FileListAdapter extends BaseHideAdapter {
 		} else {
 			holder.thumbnail.setImageResource(R.drawable.avi_1);
 		}
-		holder.title.setText(item.getName());
+		holder.title.setText(item.getDisplayName());
 		holder.detail.setText(item.sizeText());
-		holder.checkBox.setChecked(item.isSelected());
+		holder.checkBox.setChecked(item.isChecked());
 
 		// Set again on every bind so a recycled row toggles the item it now shows.
 		holder.layout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				item.setSelected(!item.isSelected());
-				holder.checkBox.setChecked(item.isSelected());
+				item.setChecked(!item.isChecked());
+				holder.checkBox.setChecked(item.isChecked());
 				updateSelectAllState();
 			}
 		});

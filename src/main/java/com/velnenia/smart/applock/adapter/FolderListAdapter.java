@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Lists hidden videos. In selection mode a tap toggles the video. Otherwise a tap opens the file
- * and a long press chooses it.
+ * and a long press selects it.
  */
 public class FolderListAdapter extends BaseSelectAdapter {
 
@@ -37,7 +37,7 @@ public class FolderListAdapter extends BaseSelectAdapter {
 			final LargeFileItem item2 = (LargeFileItem) item;
 			// Builds a 96x96 micro thumbnail from the video path on every bind. If the result is
 			// null, the video icon is used instead.
-			Bitmap thumbnail = VideoHideManager.createThumbnail(item2.getPath(), 96,
+			Bitmap thumbnail = VideoHideManager.createThumbnail(item2.getHiddenPath(), 96,
 					96,
 					MediaStore.Images.Thumbnails.MICRO_KIND);
 			if (thumbnail != null) {
@@ -46,8 +46,8 @@ public class FolderListAdapter extends BaseSelectAdapter {
 			} else {
 				holder.thumbnail.setImageResource(R.drawable.avi_1);
 			}
-			holder.checkBox.setChecked(item2.isSelected());
-			holder.title.setText(item2.getName());
+			holder.checkBox.setChecked(item2.isChecked());
+			holder.title.setText(item2.getDisplayName());
 			holder.detail.setText(item2.sizeText());
 
 			if (selectionMode) {
@@ -55,8 +55,8 @@ public class FolderListAdapter extends BaseSelectAdapter {
 				holder.layout.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						item2.setSelected(!item2.isSelected());
-						holder.checkBox.setChecked(item2.isSelected());
+						item2.setChecked(!item2.isChecked());
+						holder.checkBox.setChecked(item2.isChecked());
 						updateSelectAllState();
 					}
 				});
@@ -72,14 +72,14 @@ public class FolderListAdapter extends BaseSelectAdapter {
 
 					@Override
 					public void onClick(View v) {
-						FileOpener.getInstance().open(context, item2.getPath());
+						FileOpener.getInstance().openFile(context, item2.getHiddenPath());
 					}
 				});
 				holder.layout.setOnLongClickListener(new View.OnLongClickListener() {
 					@Override
 					public boolean onLongClick(View paramView) {
 						vibrate2(context);
-						listener.onItemChosen(item2);
+						listener.onSelectionChanged(item2);
 						return false;
 					}
 				});
@@ -87,13 +87,13 @@ public class FolderListAdapter extends BaseSelectAdapter {
 		} else if (item instanceof LargeFileItem) {
 			final LargeFileItem item2 = (LargeFileItem) item;
 			holder.thumbnail.setImageResource(R.drawable.folder);
-			holder.title.setText(item2.getName());
+			holder.title.setText(item2.getDisplayName());
 			holder.layout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					if (selectionMode) {
 						ViewHolder holder = (ViewHolder) v.getTag();
-						item2.setSelected(!item2.isSelected());
+						item2.setChecked(!item2.isChecked());
 					} else {
 						if (listener != null) {
 							// the Object overload of the listener

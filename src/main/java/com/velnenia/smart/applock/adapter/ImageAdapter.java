@@ -25,7 +25,7 @@ public class ImageAdapter extends BaseHideAdapter {
 
         viewHolder.thumbnail.setImageBitmap(null);
         viewHolder.thumbnail.setImageResource(R.drawable.audio_1);
-        viewHolder.title.setText(item.getName());
+        viewHolder.title.setText(item.getTitle());
         viewHolder.detail.setText(item.sizeText());
         viewHolder.checkBox.setChecked(item.isChecked());
         viewHolder.layout.setOnClickListener(new View.OnClickListener() {

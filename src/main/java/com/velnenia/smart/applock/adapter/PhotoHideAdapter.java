@@ -12,9 +12,10 @@ import com.velnenia.smart.applock.data.HideImage;
 import com.velnenia.smart.applock.data.GroupImage;
 import com.velnenia.smart.applock.entity.ContactRecord;
 import com.velnenia.smart.applock.entity.HideImageExt;
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.obnomex.smart.applock.R;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ import java.util.List;
 
 /**
  * A grid of hidden photos. In selection mode a tap toggles the photo. Otherwise a tap opens the
- * preview and a long press chooses the photo.
+ * preview and a long press selects the photo.
  */
 public class PhotoHideAdapter extends BaseSelectAdapter {
 
@@ -34,17 +35,17 @@ public class PhotoHideAdapter extends BaseSelectAdapter {
 		Object data;
 	}
 
-	protected d_2	     imageLoader = d_2.a();
-	c_2	         displayOptions;
+	protected ImageLoader	     imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions	         displayOptions;
 
 	public PhotoHideAdapter(Context context, SelectionListener listener,
 			int width) {
 		super(context, listener);
 		// Every cell is square, width by width pixels.
 		this.layoutParams = new AbsListView.LayoutParams(width, width);
-		displayOptions = new c_2.a_2().a(R.drawable.default_picture)
-				.b(R.drawable.default_picture)
-				.c(R.drawable.default_picture).a();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_picture)
+				.showImageForEmptyUri(R.drawable.default_picture)
+				.showImageOnFail(R.drawable.default_picture).build();
 	}
 
 	private AbsListView.LayoutParams layoutParams;
@@ -61,19 +62,19 @@ public class PhotoHideAdapter extends BaseSelectAdapter {
 		holder.data = item;
 		if (item instanceof HideImageExt) {
 			final HideImageExt item2 = (HideImageExt) item;
-			imageLoader.a(com.d.a.b.d.b.a_2.FILE.b(item2.getPath()),
+			imageLoader.displayImage(ImageDownloader.Scheme.FILE.wrap(item2.getDisplayName()),
 					holder.image, displayOptions);
 			// Listeners are set again on every bind because views are recycled. The long-press
 			// listener is cleared in selection mode so a long press cannot choose again.
 			if (selectionMode) {
 				holder.checkBox
-						.setVisibility(item2.isSelected() ? View.VISIBLE : View.GONE);
+						.setVisibility(item2.isChecked() ? View.VISIBLE : View.GONE);
 				v.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						item2.setSelected(!item2.isSelected());
+						item2.setChecked(!item2.isChecked());
 						holder.checkBox
-								.setVisibility(item2.isSelected() ? View.VISIBLE : View.GONE);
+								.setVisibility(item2.isChecked() ? View.VISIBLE : View.GONE);
 						updateSelectAllState();
 					}
 				});
@@ -97,7 +98,7 @@ public class PhotoHideAdapter extends BaseSelectAdapter {
 					@Override
 					public boolean onLongClick(View paramView) {
 						vibrate2(context);
-						listener.onItemChosen(item2);
+						listener.onSelectionChanged(item2);
 						// Returning false leaves the long press unconsumed, so normal click
 						// handling may still follow.
 						return false;
@@ -114,7 +115,7 @@ public class PhotoHideAdapter extends BaseSelectAdapter {
 				public void onClick(View v) {
 					if (selectionMode) {
 						ViewHolder holder = (ViewHolder) v.getTag();
-						item2.setSelected(!item2.isSelected());
+						item2.setChecked(!item2.isChecked());
 					} else {
 						if (listener != null) {
 							// the Object overload of the listener
@@ -149,7 +150,7 @@ public class PhotoHideAdapter extends BaseSelectAdapter {
 		super.reset();
 		if (imageLoader != null) {
 			try {
-				imageLoader.b();
+				imageLoader.stop();
 			} catch (Exception e) {
 			}
 			imageLoader = null;
@@ -162,7 +163,7 @@ public class PhotoHideAdapter extends BaseSelectAdapter {
 			convertView = inflater.inflate(R.layout.item_file_hide_pic,
 					null);
 			// The loader is configured with this context each time a new cell is inflated.
-			imageLoader.a(e_2.a(context));
+			imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 			ViewHolder holder = new ViewHolder();
 			holder.content = (View) convertView
 					.findViewById(R.id.item_file_pic);

@@ -7,9 +7,10 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 
 import com.velnenia.smart.applock.entity.AppInfoItem;
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.obnomex.smart.applock.R;
 
 import java.util.List;
@@ -27,8 +28,8 @@ public class PicHideAdapter extends BaseHideAdapter {
 		Object	 data;
 	}
 
-	protected d_2	                imageLoader;
-	c_2	                    displayOptions;
+	protected ImageLoader	                imageLoader;
+	DisplayImageOptions	                    displayOptions;
 	private AbsListView.LayoutParams	layoutParams;
 
 	public PicHideAdapter(Context context, CheckAllListener listener,
@@ -37,10 +38,10 @@ public class PicHideAdapter extends BaseHideAdapter {
 		super(context, listener, items);
 		// Cells are square, width by width pixels.
 		layoutParams = new AbsListView.LayoutParams(width, width);
-		imageLoader = d_2.a();
-		displayOptions = new c_2.a_2().a(R.drawable.default_picture)
-				.b(R.drawable.default_picture)
-				.c(R.drawable.default_picture).a();
+		imageLoader = ImageLoader.getInstance();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_picture)
+				.showImageForEmptyUri(R.drawable.default_picture)
+				.showImageOnFail(R.drawable.default_picture).build();
 	}
 
 	/**
@@ -49,7 +50,7 @@ public class PicHideAdapter extends BaseHideAdapter {
 	@Override
 	public void onDataSetUpdated() {
 		if (imageLoader != null) {
-			imageLoader.b();
+			imageLoader.stop();
 			imageLoader = null;
 		}
 	}
@@ -63,8 +64,8 @@ public class PicHideAdapter extends BaseHideAdapter {
 		AppInfoItem item2 = (AppInfoItem) getItem(position);
 
 		holder.data = item2;
-		holder.checkBox.setVisibility(item2.isSelected() ? View.VISIBLE : View.GONE);
-		imageLoader.a(com.d.a.b.d.b.a_2.FILE.b(item.getPath()),
+		holder.checkBox.setVisibility(item2.isChecked() ? View.VISIBLE : View.GONE);
+		imageLoader.displayImage(ImageDownloader.Scheme.FILE.wrap(item.getPath()),
 				holder.image, displayOptions);
 		holder.content.setOnClickListener(new View.OnClickListener() {
 
@@ -74,8 +75,8 @@ public class PicHideAdapter extends BaseHideAdapter {
 				// captured at bind.
 				AppInfoItem item2 = (AppInfoItem) getItem(position);
 
-				item2.setSelected(!item2.isSelected());
-				holder.checkBox.setVisibility(item2.isSelected() ? View.VISIBLE : View.GONE);
+				item2.setChecked(!item2.isChecked());
+				holder.checkBox.setVisibility(item2.isChecked() ? View.VISIBLE : View.GONE);
 
 				updateSelectAllState();
 			}
@@ -88,7 +89,7 @@ public class PicHideAdapter extends BaseHideAdapter {
 			convertView = inflater.inflate(R.layout.item_file_hide_pic,
 					null);
 			// The loader is configured with this context whenever a new cell is inflated.
-			imageLoader.a(e_2.a(context));
+			imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 			ViewHolder holder = new ViewHolder();
 			holder.checkBox = (View) convertView
 					.findViewById(R.id.item_file_ok);

@@ -13,6 +13,7 @@ public class ItemCategory {
     private String name;
     private String path;
     private int count;
+    private int type;
 
     /**
      * Leaves all fields null or 0 until the setters are called.
@@ -52,5 +53,13 @@ public class ItemCategory {
      */
     public int getCount2() {
         return count;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
     }
 }

@@ -1,30 +1,29 @@
 package com.velnenia.smart.applock.bean;
 
 /**
- * Immutable holder for one media file's paths, type, folder and timestamps.
+ * Immutable holder for one media file's id, metadata, path, duration and size.
  */
 public class MediaItem {
-    private int itemId;
-    private String name;
+    private int id;
+    private String title;
+    private String album;
+    private String artist;
     private String path;
-    private String originalPath;
+    private String displayName;
     private String mimeType;
-    private String folder;
-    private String thumbnailPath;
-    private long dateAdded;
+    private long duration;
     private long size;
 
-    public MediaItem(int itemId, String name, String path,
-                     String originalPath, String mimeType, String folder, String thumbnailPath,
-                     long dateAdded,  long size) {
-        this.itemId = itemId;
-        this.name = name;
+    public MediaItem(int id, String title, String album, String artist, String path,
+                     String displayName, String mimeType, long duration, long size) {
+        this.id = id;
+        this.title = title;
+        this.album = album;
+        this.artist = artist;
         this.path = path;
-        this.originalPath = originalPath;
+        this.displayName = displayName;
         this.mimeType = mimeType;
-        this.folder = folder;
-        this.thumbnailPath = thumbnailPath;
-        this.dateAdded = dateAdded;
+        this.duration = duration;
         this.size = size;
     }
 
@@ -32,39 +31,36 @@ public class MediaItem {
     /**
      * Returns the id given to the constructor.
      */
-    public int getItemId2() {
-        return itemId;
+    public int getId() {
+        return id;
     }
 
-    public String getName() {
-        return name;
+    public String getTitle() {
+        return title;
     }
 
     public String getPath() {
         return path;
     }
 
-    /**
-     * Kept apart from path, so both locations of the file can be stored.
-     */
-    public String getOriginalPath() {
-        return originalPath;
+    public String getAlbum() {
+        return album;
+    }
+
+    public String getArtist() {
+        return artist;
+    }
+
+    public String getDisplayName() {
+        return displayName;
     }
 
     public String getMimeType() {
         return mimeType;
     }
 
-    public String getFolder() {
-        return folder;
-    }
-
-    public String getThumbnailPath() {
-        return thumbnailPath;
-    }
-
-    public long getDateAdded() {
-        return dateAdded;
+    public long getDuration() {
+        return duration;
     }
 
 

@@ -1,37 +1,37 @@
 package com.velnenia.smart.applock.bean;
 
 /**
- * Immutable holder for one video's id, paths, metadata, date added and duration.
+ * Immutable holder for one video's id, metadata, path, size and duration.
  */
 public class VideoItem {
-    private int itemId;
+    private int id;
     private String title;
-    private String path;
     private String album;
     private String artist;
-    private String thumbnailPath;
+    private String displayName;
     private String mimeType;
-    private long dateAdded;
+    private String path;
+    private long size;
     private long duration;
 
-    public VideoItem(int itemId, String title, String path, String album, String artist,
-                     String thumbnailPath, String mimeType, long dateAdded, long duration) {
-        this.itemId = itemId;
+    public VideoItem(int id, String title, String album, String artist, String displayName,
+                     String mimeType, String path, long size, long duration) {
+        this.id = id;
         this.title = title;
-        this.path = path;
         this.album = album;
         this.artist = artist;
-        this.thumbnailPath = thumbnailPath;
+        this.displayName = displayName;
         this.mimeType = mimeType;
-        this.dateAdded = dateAdded;
+        this.path = path;
+        this.size = size;
         this.duration = duration;
     }
 
     /**
      * Returns the id given to the constructor.
      */
-    public int getItemId3() {
-        return itemId;
+    public int getId() {
+        return id;
     }
 
     public String getTitle() {
@@ -50,19 +50,16 @@ public class VideoItem {
         return artist;
     }
 
-    /**
-     * Stored apart from path, so the preview image and the video are separate files.
-     */
-    public String getThumbnailPath() {
-        return thumbnailPath;
+    public String getDisplayName() {
+        return displayName;
     }
 
     public String getMimeType() {
         return mimeType;
     }
 
-    public long getDateAdded() {
-        return dateAdded;
+    public long getSize() {
+        return size;
     }
 
     /**

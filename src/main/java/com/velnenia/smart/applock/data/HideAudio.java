@@ -1,8 +1,8 @@
 package com.velnenia.smart.applock.data;
 
 /**
- * Has the same fields as HiddenVideo, but size is a String here, not a Long. Values moved between
- * the two types must be converted.
+ * Has the same fields as HiddenVideo, but duration is a String here, not a Long. Values moved
+ * between the two types must be converted.
  */
 public class HideAudio {
     private Long id;
@@ -13,16 +13,15 @@ public class HideAudio {
     private String originalPath;
     private String displayName;
     private String mimeType;
-    private String size;
+    private String duration;
     private String hiddenPath;
-    private Long duration;
+    private Long size;
     private Long dateAdded;
 
     /**
-     * The argument order matches HiddenVideo: duration comes before dateAdded, right after
-     * hiddenPath.
+     * Duration comes before hiddenPath, and size before dateAdded, right after hiddenPath.
      */
-    public HideAudio(Long id, Integer type, String title, String album, String artist, String originalPath, String displayName, String mimeType, String size, String hiddenPath, Long duration, Long dateAdded) {
+    public HideAudio(Long id, Integer type, String title, String album, String artist, String originalPath, String displayName, String mimeType, String duration, String hiddenPath, Long size, Long dateAdded) {
         this.id = id;
         this.type = type;
         this.title = title;
@@ -53,7 +52,7 @@ public class HideAudio {
         return id;
     }
 
-    public void setDuration(Long duration) {
+    public void setDuration(String duration) {
         this.duration = duration;
     }
 
@@ -101,7 +100,7 @@ public class HideAudio {
         return originalPath;
     }
 
-    public void setSize(String size) {
+    public void setSize(Long size) {
         this.size = size;
     }
 
@@ -117,7 +116,7 @@ public class HideAudio {
         return mimeType;
     }
 
-    public String getSize() {
+    public Long getSize() {
         return size;
     }
 
@@ -125,7 +124,7 @@ public class HideAudio {
         return hiddenPath;
     }
 
-    public Long getDuration() {
+    public String getDuration() {
         return duration;
     }
 

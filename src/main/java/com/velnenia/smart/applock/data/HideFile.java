@@ -9,8 +9,8 @@ public class HideFile {
     private Long dateAdded;
 
     /**
-     * Holds only id, type, title, album, artist and dateAdded. It has no path, so a file cannot be
-     * located from this record alone.
+     * Holds only id, type, title, album, artist and dateAdded: title is the file name, album its
+     * original path and artist its hidden path.
      */
     public HideFile(Long id, Integer type, String title, String album, String artist, Long dateAdded) {
         this.id = id;

@@ -14,15 +14,15 @@ public class CacheItem extends MediaItem implements Checkable {
 
     private boolean selected;
 
-    public CacheItem(final int id, final String title, final String path, final String album, final String artist, final String thumbnailPath, final String mimeType, final long date, final long size) {
-        super(id, title, path, album, artist, thumbnailPath, mimeType, date, size);
+    public CacheItem(final int id, final String title, final String album, final String artist, final String path, final String displayName, final String mimeType, final long duration, final long size) {
+        super(id, title, album, artist, path, displayName, mimeType, duration, size);
     }
 
     public static CacheItem from(MediaItem mediaItem) {
         // Arguments are passed by position, so each getter's value lands in whichever constructor
         // slot it occupies, whatever that slot's parameter name is.
-        return new CacheItem(mediaItem.getItemId2(), mediaItem.getName(), mediaItem.getPath(), mediaItem.getOriginalPath(),
-                mediaItem.getMimeType(), mediaItem.getFolder(), mediaItem.getThumbnailPath(), mediaItem.getDateAdded(),
+        return new CacheItem(mediaItem.getId(), mediaItem.getTitle(), mediaItem.getAlbum(), mediaItem.getArtist(),
+                mediaItem.getPath(), mediaItem.getDisplayName(), mediaItem.getMimeType(), mediaItem.getDuration(),
                 mediaItem.getSize());
     }
 

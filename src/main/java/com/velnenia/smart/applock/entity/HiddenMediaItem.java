@@ -15,8 +15,8 @@ public class HiddenMediaItem extends HideAudio implements Checkable {
     private boolean selected;
 
     public HiddenMediaItem(Long id, Integer type, String title, String album, String artist, String path, String originalName,
-                     String mimeType, String blobKey, String hiddenName, Long size, Long time) {
-        super(id, type, title, album, artist, path, originalName, mimeType, blobKey, hiddenName, size, time);
+                     String mimeType, String duration, String hiddenName, Long size, Long time) {
+        super(id, type, title, album, artist, path, originalName, mimeType, duration, hiddenName, size, time);
     }
 
     public static HiddenMediaItem from(HideAudio hiddenVideo) {
@@ -24,7 +24,7 @@ public class HiddenMediaItem extends HideAudio implements Checkable {
         // whatever that parameter is named.
         return new HiddenMediaItem(hiddenVideo.getId(), hiddenVideo.getType(), hiddenVideo.getTitle(), hiddenVideo.getAlbum(),
                 hiddenVideo.getArtist(), hiddenVideo.getOriginalPath(), hiddenVideo.getDisplayName(),
-                hiddenVideo.getMimeType(),hiddenVideo.getSize(), hiddenVideo.getHiddenPath(),  hiddenVideo.getDuration(),
+                hiddenVideo.getMimeType(), hiddenVideo.getDuration(), hiddenVideo.getHiddenPath(), hiddenVideo.getSize(),
                 hiddenVideo.getDateAdded());
     }
 
@@ -53,8 +53,8 @@ public class HiddenMediaItem extends HideAudio implements Checkable {
     }
 
     public String sizeText() {
-        // Divides the duration field by 1024 twice as a float, for example 3,145,728 gives 3.0
+        // Divides the size field by 1024 twice as a float, for example 3,145,728 gives 3.0
         // before formatting.
-        return SizeFormatter.format(getDuration() / 1024f / 1024f) + "MB";
+        return SizeFormatter.format(getSize() / 1024f / 1024f) + "MB";
     }
 }

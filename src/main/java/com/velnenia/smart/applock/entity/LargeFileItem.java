@@ -2,6 +2,7 @@ package com.velnenia.smart.applock.entity;
 
 import com.velnenia.smart.applock.adapter.BaseSelectAdapter.Checkable;
 import com.velnenia.smart.applock.data.HiddenVideo;
+import com.velnenia.smart.applock.util.SizeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,9 +51,9 @@ public class LargeFileItem extends HiddenVideo implements Checkable {
 
 
     public String sizeText() {
-        // Long division truncates, so 1,572,864 gives 1MB, and anything under 1,048,576 shows 0MB;
-        // a null duration throws on unboxing.
-        return  (getDuration() / 1024 / 1024)  + "MB";
+        // Converts the byte size to megabytes as a float before formatting; a null size throws on
+        // unboxing.
+        return SizeFormatter.format(getSize() / 1024f / 1024f) + "MB";
     }
 
 }

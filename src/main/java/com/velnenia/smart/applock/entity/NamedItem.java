@@ -18,7 +18,9 @@ public class NamedItem extends ItemCategory implements Checkable, Comparable {
     }
 
     public static NamedItem from(ItemCategory itemCategory) {
-        return new NamedItem(itemCategory.getName(), itemCategory.getPath(), itemCategory.getCount2());
+        NamedItem namedItem = new NamedItem(itemCategory.getName(), itemCategory.getPath(), itemCategory.getCount2());
+        namedItem.setType(itemCategory.getType());
+        return namedItem;
     }
 
     /**

@@ -14,15 +14,13 @@ public class ProcessCacheItem extends VideoItem implements Checkable {
 
     private boolean selected;
 
-    public ProcessCacheItem(final int itemId, final String title, final String path, final String album, final String artist, final String thumbnailPath, final String mimeType, final long date, final long size) {
-        super(itemId, title, path, album, artist, thumbnailPath, mimeType, date, size);
+    public ProcessCacheItem(final int itemId, final String title, final String album, final String artist, final String displayName, final String mimeType, final String path, final long size, final long duration) {
+        super(itemId, title, album, artist, displayName, mimeType, path, size, duration);
     }
 
     public static ProcessCacheItem from(VideoItem mediaItem) {
-        // The last two constructor slots, date and size, receive getDateAdded and getDuration in
-        // that order.
-        return new ProcessCacheItem(mediaItem.getItemId3(), mediaItem.getTitle(), mediaItem.getPath(), mediaItem.getAlbum(),
-                mediaItem.getArtist(), mediaItem.getThumbnailPath(), mediaItem.getMimeType(), mediaItem.getDateAdded(),
+        return new ProcessCacheItem(mediaItem.getId(), mediaItem.getTitle(), mediaItem.getAlbum(), mediaItem.getArtist(),
+                mediaItem.getDisplayName(), mediaItem.getMimeType(), mediaItem.getPath(), mediaItem.getSize(),
                 mediaItem.getDuration());
     }
 
@@ -50,8 +48,8 @@ public class ProcessCacheItem extends VideoItem implements Checkable {
     }
 
     public String sizeText() {
-        // Divides getDateAdded by 1024 twice as a float, for example 2,097,152 gives 2.0 before
+        // Divides getSize by 1024 twice as a float, for example 2,097,152 gives 2.0 before
         // formatting.
-        return SizeFormatter.format(getDateAdded() / 1024f / 1024f) + "MB";
+        return SizeFormatter.format(getSize() / 1024f / 1024f) + "MB";
     }
 }

@@ -13,14 +13,14 @@ public class VideoRecord extends HideFile implements Checkable {
 
     private boolean selected;
 
-    public VideoRecord(Long id, Integer type, String title, String artist, String album, Long time) {
-        super(id, type, title, artist, album, time);
+    public VideoRecord(Long id, Integer type, String title, String album, String artist, Long time) {
+        super(id, type, title, album, artist, time);
     }
 
     public static VideoRecord from(HideFile hideRecordF) {
         // The date-added value is passed in the constructor's time slot.
         return new VideoRecord(hideRecordF.getId(), hideRecordF.getType(), hideRecordF.getTitle(),
-                hideRecordF.getArtist(), hideRecordF.getAlbum(), hideRecordF.getDateAdded());
+                hideRecordF.getAlbum(), hideRecordF.getArtist(), hideRecordF.getDateAdded());
     }
 
     /**

@@ -18,7 +18,7 @@ import com.velnenia.smart.applock.bean.MediaItem;
 import com.velnenia.smart.applock.util.DebugLog;
 import com.velnenia.smart.applock.util.DeviceUtils;
 import com.velnenia.smart.applock.util.FileListUtils;
-import com.velnenia.smart.applock.utils.FileNameUtils;
+import com.velnenia.smart.applock.util.FileNameUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class AudioVault {
                 // The hidden name is the directory string, the display name and the lock suffix
                 // joined with no separator added. For example "dir/" + "song.mp3" + suffix gives
                 // "dir/song.mp3" followed by the suffix, so hideDir has to end with a separator.
-                File dest = new File(hideDir + item.getDisplayName() + StorageUtils.getLockSuffix());
+                File dest = new File(hideDir + item.getDisplayName() + StorageUtils.getLockFolderName());
 
                 if (file.renameTo(dest) && hideAudioDao != null) {
                     long id = 0;
@@ -200,7 +200,7 @@ public class AudioVault {
      * Returns null when there is no context or the query gives no cursor. Otherwise the list may
      * be empty.
      */
-    public List<?> queryDeviceAudio() {
+    public List<MediaItem> queryDeviceAudio() {
         boolean bFilterLA = DeviceUtils.isKitKat();
         String SDCardRoot = DeviceUtils.getExtSdCardPath();
         // With no external card path, nothing is filtered by location.

@@ -54,7 +54,7 @@ public class FileVault {
                             restoreFile(item);
                             // Runs after restoreFile, and is given the original path, not the
                             // hidden one.
-                            deleteFile(item.getOriginalPath());
+                            deleteFile(item.getAlbum());
                         }
                     }
                 }.start();
@@ -123,7 +123,7 @@ public class FileVault {
             if (hideDir.isEmpty() == false) {
                 // The name is joined directly onto hideDir with no separator added, so hideDir has
                 // to end with one.
-                File dest = new File(hideDir + item.getName() + StorageUtils.getLockSuffix());
+                File dest = new File(hideDir + item.getName() + StorageUtils.getLockFolderName());
 
                 if (file.renameTo(dest) && hideFileDao != null) {
                     long id = 0;
@@ -153,8 +153,8 @@ public class FileVault {
      */
     public boolean restoreFile(HideFile item) {
         if (item != null) {
-            File from = new File(item.getHiddenPath());
-            File to = new File(item.getOriginalPath());
+            File from = new File(item.getArtist());
+            File to = new File(item.getAlbum());
 
             if (hideFileDao != null)
                 hideFileDao.delete(item);

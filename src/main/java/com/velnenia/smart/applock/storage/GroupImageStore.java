@@ -1,16 +1,19 @@
 package com.velnenia.smart.applock.storage;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
+import com.velnenia.smart.applock.StorageUtils;
 import com.velnenia.smart.applock.data.GroupImage;
 import com.velnenia.smart.applock.data.GroupImageDao.GroupImageDao;
+import com.velnenia.smart.applock.data.GroupImageDao.GroupImageDaoMaster;
 import com.velnenia.smart.applock.data.GroupImageDao.GroupImageDaoSession;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The constructor opens no database, so groupImageDao stays null.
+ * Looks up image group records by parent id in their own database.
  */
 public class GroupImageStore {
     private Context context;
@@ -20,10 +23,12 @@ public class GroupImageStore {
 
     public GroupImageStore(Context _context) {
         context = _context;
+
+        initDao();
     }
 
     /**
-     * Because the DAO is never set, this always returns an empty list.
+     * Returns an empty list when the DAO could not be set.
      */
     public List<GroupImage> loadByGroup(int group) {
         List<GroupImage> list = new ArrayList<>();
@@ -31,5 +36,20 @@ public class GroupImageStore {
             list = groupImageDao.queryBuilder().where(GroupImageDao.Properties.ParentId.eq(group)).list();
 
         return list;
+    }
+
+    /**
+     * Uses UpgradeHelper for opening. Does nothing once the DAO is set.
+     */
+    public void initDao() {
+        if (groupImageDao == null) {
+            String pass = StorageUtils.resolveStoragePath(context, "groupimage");
+            GroupImageDaoMaster.UpgradeHelper helper = new GroupImageDaoMaster.UpgradeHelper(context,
+                    pass, null);
+            SQLiteDatabase db = helper.getWritableDatabase();
+            GroupImageDaoMaster daoMaster = new GroupImageDaoMaster(db);
+            daoSession = daoMaster.newSession();
+            groupImageDao = daoSession.getGroupImageDao();
+        }
     }
 }

@@ -138,7 +138,7 @@ public class VideoHideManager {
         if (videoDao != null) return;
         HideVideoDaoMaster.DevOpenHelper helper = new HideVideoDaoMaster.DevOpenHelper(context, StorageUtils.resolveStoragePath(context, "hidevideo"), null);
         SQLiteDatabase sqLiteDatabase = helper.getWritableDatabase();
-        daoSession = new HideVideoDaoMaster(sqLiteDatabase).createSession();
+        daoSession = new HideVideoDaoMaster(sqLiteDatabase).newSession();
         videoDao = daoSession.getHideVideoDao();
     }
 
@@ -210,7 +210,7 @@ public class VideoHideManager {
      * Returns null when there is no context or the query gives no cursor. Otherwise it returns the
      * VideoItems found.
      */
-    public List<?> queryLocalVideos() {
+    public List<VideoItem> queryLocalVideos() {
         // On KitKat, when an external SD card path is known, videos under that path are left out
         // of the list.
         boolean removeSdCard = DeviceUtils.isKitKat();

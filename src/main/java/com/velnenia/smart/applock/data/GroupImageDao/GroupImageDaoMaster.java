@@ -1,0 +1,55 @@
+package com.velnenia.smart.applock.data.GroupImageDao;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase.CursorFactory;
+
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+/**
+ * Master of schema version 1 for GroupImageDao, written by hand in the form greenDAO 3.2.2 generates.
+ */
+public class GroupImageDaoMaster extends AbstractDaoMaster {
+    public static final int SCHEMA_VERSION = 1;
+
+    public GroupImageDaoMaster(SQLiteDatabase db) {
+        this(new StandardDatabase(db));
+    }
+
+    public GroupImageDaoMaster(Database db) {
+        super(db, SCHEMA_VERSION);
+        registerDaoClass(GroupImageDao.class);
+    }
+
+    public GroupImageDaoSession newSession() {
+        return new GroupImageDaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public GroupImageDaoSession newSession(IdentityScopeType type) {
+        return new GroupImageDaoSession(db, type, daoConfigMap);
+    }
+
+    /**
+     * Creates the table on first open, and drops and recreates it on upgrade.
+     */
+    public static class UpgradeHelper extends DatabaseOpenHelper {
+        public UpgradeHelper(Context context, String name, CursorFactory factory) {
+            super(context, name, factory, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(Database db) {
+            GroupImageDao.createTable(db, false);
+        }
+
+        @Override
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+            GroupImageDao.dropTable(db, true);
+            onCreate(db);
+        }
+    }
+}
