@@ -28,10 +28,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.obnomex.smart.applock.TestSupport.app;
-import static com.obnomex.smart.applock.TestSupport.broadcasts;
-import static com.obnomex.smart.applock.TestSupport.idle;
-import static com.obnomex.smart.applock.TestSupport.toast;
+import static com.obnomex.smart.applock.LockTestSupport.app;
+import static com.obnomex.smart.applock.LockTestSupport.broadcasts;
+import static com.obnomex.smart.applock.LockTestSupport.idle;
+import static com.obnomex.smart.applock.LockTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -27,11 +27,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
-import static com.obnomex.smart.applock.TestSupport.app;
-import static com.obnomex.smart.applock.TestSupport.broadcasts;
-import static com.obnomex.smart.applock.TestSupport.draw;
-import static com.obnomex.smart.applock.TestSupport.grant;
-import static com.obnomex.smart.applock.TestSupport.toast;
+import static com.obnomex.smart.applock.LockTestSupport.app;
+import static com.obnomex.smart.applock.LockTestSupport.broadcasts;
+import static com.obnomex.smart.applock.LockTestSupport.draw;
+import static com.obnomex.smart.applock.LockTestSupport.grant;
+import static com.obnomex.smart.applock.LockTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

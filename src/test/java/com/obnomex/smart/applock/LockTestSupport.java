@@ -27,7 +27,7 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Host state a device would have, and the user's gestures, for the app lock tests. */
-public class TestSupport {
+public class LockTestSupport {
 
     public static Application app() {
         return RuntimeEnvironment.getApplication();
