@@ -14,9 +14,14 @@ import com.obnomex.smart.applock.R;
 import com.velnenia.smart.applock.LauncherActivity;
 import com.velnenia.smart.applock.StorageUtils;
 import com.velnenia.smart.applock.bean.FolderItem;
+import com.velnenia.smart.applock.bean.ItemCategory;
+import com.velnenia.smart.applock.bean.MediaItem;
+import com.velnenia.smart.applock.bean.VideoItem;
 import com.velnenia.smart.applock.dialog.ConfirmDialog;
 import com.velnenia.smart.applock.storage.AppStore;
+import com.velnenia.smart.applock.storage.AudioVault;
 import com.velnenia.smart.applock.storage.FileVault;
+import com.velnenia.smart.applock.storage.VideoHideManager;
 import com.velnenia.smart.applock.widget.ActionView;
 import com.velnenia.smart.applock.widget.CloseAction;
 
@@ -309,6 +314,41 @@ public class VaultScreensTest {
             Thread.sleep(20);
         }
         assertEquals(0, vault.count());
+    }
+
+    @Test
+    public void lostHiddenAudioVideoAndImagesDropOutOfTheirListsAndRecords() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        final AudioVault audio = new AudioVault(activity);
+        final VideoHideManager video = new VideoHideManager(activity);
+        AppStore images = new AppStore(activity);
+        File a = file("Lost", "a.mp3", 1), v = file("Lost", "v.mp4", 1), i = file("Lost", "i.jpg", 1);
+        assertTrue(audio.hideAudio(new MediaItem(1, "a", "", "", a.getPath(), "a.mp3", "audio/mpeg", 1, 1), -1));
+        assertTrue(video.hideVideo(new VideoItem(2, "v", "", "", "v.mp4", "video/mp4", v.getPath(), 1, 1), -1));
+        assertTrue(images.hideImage(new FolderItem(3, "i.jpg", i.getPath(), i.getPath(), i.getParent(), 0), -1));
+        for (File lost : a.getParentFile().listFiles()) {
+            assertTrue(lost.delete());
+        }
+
+        assertEquals(0, audio.loadByGroup(-1).size());
+        assertEquals(0, video.getVideosByType(-1).size());
+        assertEquals(0, images.getImagesByGroup(-1).size());
+        for (int n = 0; n < 100 && audio.count() + video.countVideos() > 0; n++) {
+            Thread.sleep(20);
+        }
+        assertEquals(0, audio.count() + video.countVideos() + images.count());
+    }
+
+    @Test
+    public void openingAHiddenFileWithNoViewerLeavesTheScreenUp() throws Exception {
+        File a = file("Docs", "a.txt", 10);
+        FileVault vault = new FileVault(Robolectric.setupActivity(Activity.class));
+        vault.hideFile(new ItemCategory("a.txt", a.getPath(), 0), -1);
+        Activity screen = Robolectric.buildActivity(FileHideActivity.class).setup().get();
+        shadowOf(screen.getApplication()).checkActivities(true);
+        click(row(screen, "a.txt"));
+        assertFalse(screen.isFinishing());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
