@@ -53,14 +53,8 @@ public class FilePreViewActivity extends BasePreViewActivity implements FileHide
 
         List<ItemCategory> itemList = fileStore.listFiles(dir.getPath());
 
-        // An empty or null listing leaves the adapter showing the previous directory, although
-        // currentDir has already changed.
-        if (itemList != null && itemList.size() > 0) {
-            List<NamedItem> itemList2 = NamedItem.fromList(itemList);
-            if (itemList2.size() > 0) {
-                fileAdapter.setItems(itemList2);
-            }
-        }
+        // An empty or null listing shows an empty list.
+        fileAdapter.setItems(NamedItem.fromList(itemList));
     }
 
     // 读取文件路径

@@ -131,21 +131,21 @@ public class AudioVault {
     }
 
     /**
-     * The row is deleted and the media index entry is added before the file is moved back. If the
-     * rename fails, the file stays hidden with no row.
+     * The file is moved back first; only then is the row deleted and the media index entry added,
+     * so the index gets the file's real size and date.
      */
     public boolean restoreAudio(HideAudio item) {
         if (item != null) {
             File from = new File(item.getHiddenPath());
             File to = new File(item.getOriginalPath());
 
-            if (hideAudioDao != null) {
-                hideAudioDao.delete(item);
-                insertIntoMediaStore(item);
-            }
-
-            if(from.renameTo(to))
+            if(from.renameTo(to)) {
+                if (hideAudioDao != null) {
+                    hideAudioDao.delete(item);
+                    insertIntoMediaStore(item);
+                }
                 return true;
+            }
         }
 
         return false;
@@ -270,8 +270,8 @@ public class AudioVault {
 
 
     /**
-     * Deletes the row even when deleting the file later fails. The media index entry is removed
-     * only if the file is deleted.
+     * Deletes the row even when deleting the file later fails. The media index entry went when
+     * the file was hidden, so no index row is touched.
      */
     public boolean deleteAudio(HideAudio item) {
         if(item.getHiddenPath() != null && !item.getHiddenPath().isEmpty()) {
@@ -281,11 +281,6 @@ public class AudioVault {
                     hideAudioDao.delete(item);
 
                 if (file.delete()) {
-                    // The row id is passed as the media index id, so removeFromMediaStore matches
-                    // on that number.
-                    MediaItem mitem = new MediaItem(item.getId().intValue(), item.getTitle(), item.getAlbum(), item.getArtist(),
-                            item.getHiddenPath(), item.getDisplayName(), item.getMimeType(), Long.valueOf(item.getDuration()).longValue(), item.getSize().longValue());
-                    removeFromMediaStore(mitem);
                     return true;
                 }
             }

@@ -52,9 +52,8 @@ public class FileVault {
                     public void run() {
                         for (HideFile item : toRestore) {
                             restoreFile(item);
-                            // Runs after restoreFile, and is given the original path, not the
-                            // hidden one.
-                            deleteFile(item.getAlbum());
+                            // Runs after restoreFile, and is given the hidden path.
+                            deleteFile(item.getArtist());
                         }
                     }
                 }.start();

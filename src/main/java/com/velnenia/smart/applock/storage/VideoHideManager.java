@@ -194,11 +194,12 @@ public class VideoHideManager {
             File hiddenFile = new File(hiddenVideo.getHiddenPath());
             File originalFile = new File(hiddenVideo.getOriginalPath());
 
-            if (videoDao != null) {
-                videoDao.delete(hiddenVideo);
-                insertIntoMediaStore(hiddenVideo);
-            }
+            // The file is moved back before it is indexed, so the index gets its real size and date.
             if (hiddenFile.renameTo(originalFile)) {
+                if (videoDao != null) {
+                    videoDao.delete(hiddenVideo);
+                    insertIntoMediaStore(hiddenVideo);
+                }
                 return true;
             }
         }
@@ -255,20 +256,9 @@ public class VideoHideManager {
                 if (videoDao != null) {
                     videoDao.delete(hiddenVideo);
                 }
-                // The method returns true only when the file itself was deleted.
+                // The method returns true only when the file itself was deleted. Its media index
+                // row went when it was hidden.
                 if (file.delete()) {
-                    // getId() must be non-null here, or intValue throws.
-                    VideoItem videoItem = new VideoItem(
-                            hiddenVideo.getId().intValue(),
-                            hiddenVideo.getTitle(),
-                            hiddenVideo.getAlbum(),
-                            hiddenVideo.getArtist(),
-                            hiddenVideo.getDisplayName(),
-                            hiddenVideo.getMimeType(),
-                            hiddenVideo.getHiddenPath(),
-                            hiddenVideo.getDuration(),
-                            hiddenVideo.getSize());
-                    deleteVideoFromMediaStore(videoItem);
                     return true;
                 }
             }

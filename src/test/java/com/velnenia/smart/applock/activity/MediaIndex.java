@@ -19,7 +19,8 @@ import java.util.Map;
 
 /**
  * The device's media index (authority "media") as the vault pickers read it: images, audio and
- * video tables with the columns the app queries; deletes by "_id=?" and inserts change it.
+ * video tables with the columns the app queries; deletes by "_id=?" and inserts change it. Ids are
+ * one sequence for all tables, from 1, as on a fresh device.
  */
 public class MediaIndex extends ContentProvider {
     static final Uri IMAGES = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -30,7 +31,7 @@ public class MediaIndex extends ContentProvider {
             "_display_name", "mime_type", "duration", "_size"};
 
     private final Map<String, List<ContentValues>> tables = new HashMap<>();
-    private long nextId = 1000;
+    private long nextId = 1;
 
     static MediaIndex register() {
         return Robolectric.setupContentProvider(MediaIndex.class, MediaStore.AUTHORITY);

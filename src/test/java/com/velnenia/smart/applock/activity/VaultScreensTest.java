@@ -166,6 +166,15 @@ public class VaultScreensTest {
         return restored;
     }
 
+    /** Hidden items are restored first: every index row is still there and the restored one has its real size. */
+    private void assertIndexed(Uri table, File... files) {
+        assertEquals(files.length, media.rows(table).size());
+        for (int i = 0; i < files.length; i++) {
+            assertEquals(files[i].getPath(), media.rows(table).get(i).getAsString("_data"));
+            assertEquals(files[i].length(), (long) media.rows(table).get(i).getAsLong("_size"));
+        }
+    }
+
     private static void assertOpens(Activity screen, File hiddenFile, String type) {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
@@ -210,18 +219,30 @@ public class VaultScreensTest {
         assertFalse(hidden(a).exists() || a.exists());
         assertEquals(0, pages.getAdapter().getCount());
         assertEquals(0, new AppStore(pager).count());
+
+        File c = media.add(MediaIndex.IMAGES, file("DCIM", "c.jpg", 64), "image/jpeg");
+        click(hide.get().findViewById(R.id.hide_btn_add));
+        picker = next(hide.pause().get()).get();
+        click(row(picker, 0).findViewById(R.id.item_file_pic));
+        click(row(picker, 1).findViewById(R.id.item_file_pic));
+        click(picker.findViewById(R.id.preview_btn_hide));
+        screen = hide.resume().get();
+        assertTrue(hidden(b).exists() && hidden(c).exists());
+        assertEquals(2, count(screen));
+        assertEquals(2, new AppStore(pager).count());
     }
 
     @Test
     public void videosAreHiddenListedWithSizeOpenedRestoredAndDeleted() throws Exception {
         File a = media.add(MediaIndex.VIDEO, file("Movies", "a.mp4", MB1_5), "video/mp4");
+        File kept = media.add(MediaIndex.VIDEO, file("Movies", "kept.mp4", 10), "video/mp4");
         File b = media.add(MediaIndex.VIDEO, file("Movies", "b.mp4", MB1_5), "video/mp4");
         ActivityController<Activity> hide = fromLauncher(R.id.video);
         assertEquals(VideoHideActivity.class, hide.get().getClass());
 
-        Activity screen = hideThroughPicker(hide, 0, 1);
+        Activity screen = hideThroughPicker(hide, 0, 2);
         assertTrue(hidden(a).exists() && hidden(b).exists() && !a.exists());
-        assertEquals(0, media.rows(MediaIndex.VIDEO).size());
+        assertIndexed(MediaIndex.VIDEO, kept);
         assertEquals(2, count(screen));
         assertEquals("a.mp4", text(row(screen, 0), R.id.pre_preView_txt));
         assertEquals("1.50MB", text(row(screen, 0), R.id.tv_detail));
@@ -230,18 +251,19 @@ public class VaultScreensTest {
         assertOpens(screen, hidden(a), "video/mp4");
         restoreFirstThenDeleteFirst(screen);
         assertTrue(a.exists());
-        assertEquals(a.getPath(), media.rows(MediaIndex.VIDEO).get(0).getAsString("_data"));
+        assertIndexed(MediaIndex.VIDEO, kept, a);
         assertFalse(hidden(b).exists() || b.exists());
     }
 
     @Test
     public void audioIsHiddenListedWithSizePlayedRestoredAndDeleted() throws Exception {
         File a = media.add(MediaIndex.AUDIO, file("Music", "a.mp3", MB1_5), "audio/mpeg");
+        File kept = media.add(MediaIndex.AUDIO, file("Music", "kept.mp3", 10), "audio/mpeg");
         File b = media.add(MediaIndex.AUDIO, file("Music", "b.mp3", MB1_5), "audio/mpeg");
         ActivityController<Activity> hide = fromLauncher(R.id.audio);
         assertEquals(AudioHideActivity.class, hide.get().getClass());
 
-        Activity screen = hideThroughPicker(hide, 0, 1);
+        Activity screen = hideThroughPicker(hide, 0, 2);
         assertTrue(hidden(a).exists() && hidden(b).exists() && !a.exists());
         assertEquals(2, count(screen));
         assertEquals("a.mp3", text(row(screen, 0), R.id.pre_preView_txt));
@@ -251,6 +273,7 @@ public class VaultScreensTest {
         assertOpens(screen, hidden(a), "audio/mpeg");
         restoreFirstThenDeleteFirst(screen);
         assertTrue(a.exists());
+        assertIndexed(MediaIndex.AUDIO, kept, a);
         assertFalse(hidden(b).exists() || b.exists());
     }
 
@@ -258,6 +281,7 @@ public class VaultScreensTest {
     public void filesAreBrowsedHiddenListedOpenedRestoredAndDeleted() throws Exception {
         File a = file("Docs", "a.txt", 10);
         File b = file("Docs", "b.txt", 10);
+        assertTrue(new File(root, "Empty").mkdir());
         ActivityController<Activity> hide = fromLauncher(R.id.file);
         assertEquals(FileHideActivity.class, hide.get().getClass());
 
@@ -270,6 +294,9 @@ public class VaultScreensTest {
         assertEquals(2, count(picker));
         assertEquals(View.VISIBLE, row(picker, "a.txt").findViewById(R.id.item_file_checkbox).getVisibility());
         assertEquals(R.drawable.file_1, icon(row(picker, "a.txt")));
+        click(picker.findViewById(R.id.btn_back));
+        click(row(picker, "Empty"));
+        assertEquals(0, count(picker));
         click(picker.findViewById(R.id.btn_back));
         row(picker, "Docs");
         click(picker.findViewById(R.id.btn_back));
@@ -294,7 +321,7 @@ public class VaultScreensTest {
     }
 
     @Test
-    public void hiddenFileRemovedOutsideDropsOutOfItsListAndRecord() throws Exception {
+    public void hiddenFileMovedBackOutsideDropsOutOfItsListAndIsLeftAlone() throws Exception {
         File a = file("Docs", "a.txt", 10);
         FileVault vault = new FileVault(Robolectric.setupActivity(Activity.class));
         ActivityController<FileHideActivity> hide = Robolectric.buildActivity(FileHideActivity.class).setup();
@@ -306,14 +333,16 @@ public class VaultScreensTest {
         Activity screen = hide.resume().get();
         assertEquals(1, count(screen));
 
-        assertTrue(hidden(a).delete());
+        assertTrue(hidden(a).renameTo(a));
         hide.pause().resume();
         assertEquals(0, count(screen));
         assertEquals(View.VISIBLE, visibility(screen, R.id.file_bottom_layout_tips));
         for (int i = 0; i < 100 && vault.count() > 0; i++) {
             Thread.sleep(20);
         }
+        Thread.sleep(100);
         assertEquals(0, vault.count());
+        assertTrue(a.exists());
     }
 
     @Test

@@ -40,7 +40,7 @@ public class GroupFileDao extends AbstractDao<GroupFile, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"GROUP_FILE\" (" +
-                "\"_id\" INTEGER PRIMARY KEY," +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT," +
                 "\"PARENT_ID\" INTEGER," +
                 "\"PATH\" TEXT," +
                 "\"TIME\" INTEGER);");

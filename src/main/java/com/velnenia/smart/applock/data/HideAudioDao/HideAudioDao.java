@@ -48,7 +48,7 @@ public class HideAudioDao extends AbstractDao<HideAudio, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"HIDE_AUDIO\" (" +
-                "\"_id\" INTEGER PRIMARY KEY," +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT," +
                 "\"GROUP_ID\" INTEGER," +
                 "\"TITLE\" TEXT," +
                 "\"ALBUM\" TEXT," +

@@ -42,7 +42,7 @@ public class HideFileDao extends AbstractDao<HideFile, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"HIDE_FILE\" (" +
-                "\"_id\" INTEGER PRIMARY KEY," +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT," +
                 "\"GROUP_ID\" INTEGER," +
                 "\"TITLE\" TEXT," +
                 "\"ALBUM\" TEXT," +

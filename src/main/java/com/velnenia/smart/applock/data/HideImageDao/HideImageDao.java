@@ -45,7 +45,7 @@ public class HideImageDao extends AbstractDao<HideImage, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"HIDE_IMAGE\" (" +
-                "\"_id\" INTEGER PRIMARY KEY," +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT," +
                 "\"GROUP_ID\" INTEGER," +
                 "\"TITLE\" TEXT," +
                 "\"ALBUM\" TEXT," +

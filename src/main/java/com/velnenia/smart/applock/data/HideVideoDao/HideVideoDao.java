@@ -48,7 +48,7 @@ public class HideVideoDao extends AbstractDao<HiddenVideo, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"HIDE_VIDEO\" (" +
-                "\"_id\" INTEGER PRIMARY KEY," +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT," +
                 "\"BEYOND_GROUP_ID\" INTEGER," +
                 "\"TITLE\" TEXT," +
                 "\"ALBUM\" TEXT," +
