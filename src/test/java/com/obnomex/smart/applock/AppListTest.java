@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -76,9 +77,11 @@ public class AppListTest {
         install("com.example.alpha", "alpha", true);
         install("com.example.daemon", "Daemon", false);
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+        LockStore.setThemeChangeWaiting(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(100);
         assertEquals(ForegroundMonitor.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
+        assertFalse(LockStore.isThemeChangeWaiting());
 
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(LockStore.isAppLocked("com.android.vending"));
@@ -104,5 +107,19 @@ public class AppListTest {
         search.setIconified(false);
         search.setQuery("WHATS", false);
         assertEquals(Arrays.asList("WhatsApp"), rows(list));
+    }
+
+    @Test
+    public void listCutShortByLeavingTheScreenLoadsOnReturn() {
+        install("com.example.alpha", "alpha", true);
+        final List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause().resume();
+        for (Runnable load : new ArrayList<>(queued)) {
+            load.run();
+        }
+        idle(100);
+        assertEquals(Arrays.asList("alpha"), rows((RecyclerView) main.get().findViewById(R.id.app_recyclerview)));
     }
 }

@@ -1,8 +1,9 @@
 /*
  * Main screen: it colours the status bar black on API 21 and above, hosts AppListFragment in
  * fragment_content and shows a banner ad. On every resume it starts ForegroundMonitor and applies
- * any theme change flagged in LockStore, clearing the flag so the change runs once. The ad view is
- * paused, resumed and destroyed in step with the activity's own lifecycle callbacks.
+ * any theme change flagged in LockStore through the drawer, when one is built, clearing the flag so
+ * the change runs once. The ad view is paused, resumed and destroyed in step with the activity's
+ * own lifecycle callbacks.
  */
 package com.obnomex.smart.applock.activities;
 
@@ -145,7 +146,9 @@ public class MainActivity extends AppCompatActivity {
         this.startService(new Intent(this, ForegroundMonitor.class));
         // The flag is cleared right after the call, so each flagged change is applied only once.
         if(LockStore.isThemeChangeWaiting()){
-            drawerItemHolder.setSelection(3L, true);
+            if (drawerItemHolder != null) {
+                drawerItemHolder.setSelection(3L, true);
+            }
             LockStore.setThemeChangeWaiting(false);
         }
 

@@ -1,5 +1,5 @@
 /*
- * Routes the user on every resume. It goes to PIN setup while LockStore's PIN equals "0",
+ * Routes the user on every resume unless it is finishing. It goes to PIN setup while LockStore's PIN equals "0",
  * otherwise to pattern creation while the saved pattern reads "none" (the default passed to the
  * read), and otherwise to PermissionCheckerActivity. It sets no layout. In the PIN branch it stays
  * open, so when PIN setup closes it resumes and routes to the next step.
@@ -48,7 +48,10 @@ public class StartUpActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        routeToStartScreen();
+        // A finishing instance has handed routing on, as onActivityResult does.
+        if (!isFinishing()) {
+            routeToStartScreen();
+        }
 
 
     }

@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.obnomex.smart.applock.AppContextHolder;
 import com.obnomex.smart.applock.R;
 import com.obnomex.smart.applock.appinfo.AppListAdapter;
 import com.obnomex.smart.applock.engine.preventuninstall.UninstallGuard;
@@ -53,8 +54,8 @@ public class AppListFragment extends Fragment implements SearchView.OnQueryTextL
     private BroadcastReceiver lockReceiver;
     private AppListAdapter adapter;
     /**
-     * Replaced wholesale by LoadAppsTask on a background thread. The search filter always reads
-     * whatever list is current.
+     * Replaced wholesale by LoadAppsTask once the new list is filled and sorted. The search filter
+     * always reads whatever list is current.
      */
     private List<PackageInfo> installedApps = new ArrayList<>();
     private LoadAppsTask loadTask;
@@ -204,6 +205,8 @@ public class AppListFragment extends Fragment implements SearchView.OnQueryTextL
     }
 
     private void registerLockReceiver() {
+        // Registered once; each reload keeps the same receiver, and onDestroy releases it.
+        if (lockReceiver != null) return;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("APP_LOCKED");
         intentFilter.addAction("APP_UNLOCKED");
@@ -267,13 +270,16 @@ public class AppListFragment extends Fragment implements SearchView.OnQueryTextL
     public void onDestroy() {
         super.onDestroy();
         loadTask.cancel(true);
+        try {
+            getActivity().unregisterReceiver(lockReceiver);
+        } catch (Exception e) {
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // Cancelling on pause can stop a load before it finishes. onResume does not start a new
-        // one.
+        // Cancelling on pause can stop a load before it finishes; onResume then starts a new one.
         loadTask.cancel(true);
     }
 
@@ -287,6 +293,11 @@ public class AppListFragment extends Fragment implements SearchView.OnQueryTextL
         // Re-binds the view fields from rootView, which onCreateView has already inflated.
         initViews();
         allAppsText.setTextColor(getResources().getColor(R.color.white));
+        // A load cancelled by onPause before it showed the list is started again.
+        if (loadTask.isCancelled() && loadingProgressBar.getVisibility() == View.VISIBLE) {
+            loadTask = new LoadAppsTask();
+            loadTask.execute();
+        }
     }
 
     @Override
@@ -305,28 +316,29 @@ public class AppListFragment extends Fragment implements SearchView.OnQueryTextL
 
         @Override
         protected Void doInBackground(Void... voids) {
-            PackageManager pm = getActivity().getPackageManager();
+            // The application's package manager stays at hand if the fragment is detached meanwhile.
+            final PackageManager pm = AppContextHolder.appContext.getPackageManager();
             List<PackageInfo> allPackages = InstalledPackages.getInstalledPackages();
-            installedApps = new ArrayList<>();
+            List<PackageInfo> loadedApps = new ArrayList<>();
             for (PackageInfo installedPack : allPackages) {
                 // Keeps only packages with a launcher entry, and excludes this app's own package.
                 if (pm.getLaunchIntentForPackage(installedPack.packageName) != null
                         && !installedPack.packageName.equals("com.obnomex.smart.applock"))
 
-                    installedApps.add(installedPack);
+                    loadedApps.add(installedPack);
             }
-            // Sorts by lower-cased visible label, looking it up through getActivity on every
-            // comparison. The fragment must therefore stay attached while the task runs.
-            Collections.sort(installedApps, new Comparator<PackageInfo>() {
+            // Sorts by lower-cased visible label, looked up on every comparison.
+            Collections.sort(loadedApps, new Comparator<PackageInfo>() {
                 @Override
                 public int compare(PackageInfo packageInfo, PackageInfo packageInfo2) {
-                    String labelA = getActivity().getPackageManager().
+                    String labelA = pm.
                             getApplicationLabel(packageInfo.applicationInfo).toString().toLowerCase();
-                    String labelB = getActivity().getPackageManager().
+                    String labelB = pm.
                             getApplicationLabel(packageInfo2.applicationInfo).toString().toLowerCase();
                     return labelA.compareTo(labelB);
                 }
             });
+            installedApps = loadedApps;
             return null;
         }
 

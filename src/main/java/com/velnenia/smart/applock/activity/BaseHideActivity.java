@@ -120,7 +120,7 @@ public abstract class BaseHideActivity extends BaseActivity implements BaseSelec
             actionView.setAction(new CloseAction(), ActionView.ROTATE_COUNTER_CLOCKWISE);
             addButton.setVisibility(View.GONE);
 
-            titleText.setText("Edit");
+            titleText.setText(editTitleRes);
         } else {
             previewButton.setVisibility(View.VISIBLE);
             editButton.setVisibility(View.GONE);
@@ -239,7 +239,10 @@ public abstract class BaseHideActivity extends BaseActivity implements BaseSelec
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // The back key steps out of a group or edit mode first, like the back button.
+        if (!handleBack()) {
+            super.onBackPressed();
+        }
     }
 
     @Override

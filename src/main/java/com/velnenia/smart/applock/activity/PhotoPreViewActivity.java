@@ -87,7 +87,7 @@ public class PhotoPreViewActivity extends BaseActivity {
 
     protected void recoverCurrent() {
         List<HideImageExt> images = pagerAdapter.getImages();
-        if (images != null) {
+        if (images != null && !images.isEmpty()) {
             // The image at the current page is removed from the adapter's own list, the pager is
             // refreshed, and then the store restores it.
             int pos = viewPager.getCurrentItem();
@@ -106,7 +106,7 @@ public class PhotoPreViewActivity extends BaseActivity {
 
     protected void deleteCurrent() {
         List<HideImageExt> images = pagerAdapter.getImages();
-        if (images != null) {
+        if (images != null && !images.isEmpty()) {
             int pos = viewPager.getCurrentItem();
             // Same removal order as recovery, but the store deletes the image instead.
             HideImage hideImageExt = images.remove(pos);

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Lists LockedAppRecord items first, then HiddenMediaItem entries. Only HiddenMediaItem rows take
- * this binding; a LockedAppRecord row fails the cast.
+ * this binding; a LockedAppRecord row stays blank.
  */
 public class AudioAdapter extends BaseSelectAdapter {
     public AudioAdapter(Context context, SelectionListener listener) {
@@ -25,9 +25,10 @@ public class AudioAdapter extends BaseSelectAdapter {
         // Rows are recycled, so the old image and title are cleared before binding.
         viewHolder.thumbnail.setImageBitmap(null);
         viewHolder.title.setText("");
-        final HiddenMediaItem item = (HiddenMediaItem) getItem(position);
+        final Object row = getItem(position);
 
-        if (item instanceof HiddenMediaItem) {
+        if (row instanceof HiddenMediaItem) {
+            final HiddenMediaItem item = (HiddenMediaItem) row;
             viewHolder.thumbnail.setImageResource(R.drawable.audio_1);
             viewHolder.checkBox.setChecked(item.isChecked());
             viewHolder.title.setText(item.getDisplayName());
@@ -61,9 +62,8 @@ public class AudioAdapter extends BaseSelectAdapter {
                     public boolean onLongClick(View view) {
                         vibrate2(context);
                         listener.onSelectionChanged(item);
-                        // Returning false leaves the long press unconsumed, so a click can also be
-                        // delivered.
-                        return false;
+                        // Consumed, so the release does not also open the file.
+                        return true;
                     }
                 });
             }

@@ -24,11 +24,11 @@ public class FileAdapter extends BaseSelectAdapter {
 
         viewHolder.thumbnail.setImageBitmap(null);
         viewHolder.title.setText("");
-        // A first-list row fails this cast because it is a HiddenPhotoRecord.
-        final VideoRecord item = (VideoRecord) getItem(position);
+        // First-list rows are HiddenPhotoRecord folders, the rest VideoRecord files.
+        final Object row = getItem(position);
 
-        // The else-if tests the same type, so the folder branch below is never reached.
-        if (item instanceof VideoRecord) {
+        if (row instanceof VideoRecord) {
+            final VideoRecord item = (VideoRecord) row;
             viewHolder.thumbnail.setImageResource(R.drawable.file_1);
             viewHolder.title.setText(item.getTitle());
             if (selectionMode) {
@@ -59,13 +59,14 @@ public class FileAdapter extends BaseSelectAdapter {
                     public boolean onLongClick(View view) {
                         vibrate2(context);
                         listener.onSelectionChanged(item);
-                        return false;
+                        return true;
                     }
                 });
             }
-        } else if (item instanceof VideoRecord) {
+        } else if (row instanceof HiddenPhotoRecord) {
+            final HiddenPhotoRecord item = (HiddenPhotoRecord) row;
             viewHolder.thumbnail.setImageResource(R.drawable.folder);
-            viewHolder.title.setText(item.getTitle());
+            viewHolder.title.setText(item.getPath());
             viewHolder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

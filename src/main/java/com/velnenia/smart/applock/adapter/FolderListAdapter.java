@@ -31,7 +31,7 @@ public class FolderListAdapter extends BaseSelectAdapter {
 		holder.thumbnail.setImageBitmap(null);
 		// Reset the thumbnail and title first so a recycled row never shows stale data.
 		holder.title.setText("");
-		LargeFileItem item = (LargeFileItem) getItem(position);
+		Object item = getItem(position);
 
 		if (item instanceof LargeFileItem) {
 			final LargeFileItem item2 = (LargeFileItem) item;
@@ -80,14 +80,14 @@ public class FolderListAdapter extends BaseSelectAdapter {
 					public boolean onLongClick(View paramView) {
 						vibrate2(context);
 						listener.onSelectionChanged(item2);
-						return false;
+						return true;
 					}
 				});
 			}
-		} else if (item instanceof LargeFileItem) {
-			final LargeFileItem item2 = (LargeFileItem) item;
+		} else if (item instanceof NotificationRecord) {
+			final NotificationRecord item2 = (NotificationRecord) item;
 			holder.thumbnail.setImageResource(R.drawable.folder);
-			holder.title.setText(item2.getDisplayName());
+			holder.title.setText(item2.getPath());
 			holder.layout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

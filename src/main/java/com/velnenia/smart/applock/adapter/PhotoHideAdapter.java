@@ -57,7 +57,7 @@ public class PhotoHideAdapter extends BaseSelectAdapter {
 		// Clear the old bitmap before loading so a recycled cell does not show the previous photo
 		// while the new one loads.
 		holder.image.setImageBitmap(null);
-		HideImageExt item = (HideImageExt) getItem(position);
+		Object item = getItem(position);
 
 		holder.data = item;
 		if (item instanceof HideImageExt) {
@@ -99,14 +99,13 @@ public class PhotoHideAdapter extends BaseSelectAdapter {
 					public boolean onLongClick(View paramView) {
 						vibrate2(context);
 						listener.onSelectionChanged(item2);
-						// Returning false leaves the long press unconsumed, so normal click
-						// handling may still follow.
-						return false;
+						// Consumed, so the release does not also open the preview.
+						return true;
 					}
 				});
 			}
-		} else if (item instanceof HideImageExt) {
-			final HideImageExt item2 = (HideImageExt) item;
+		} else if (item instanceof ContactRecord) {
+			final ContactRecord item2 = (ContactRecord) item;
 			holder.checkBox.setVisibility(View.GONE);
 			holder.image.setImageResource(R.drawable.folder); 
 			

@@ -181,7 +181,7 @@ public class AudioVault {
         values.put(MediaStore.Audio.Media.DATA, item.getOriginalPath());
         // The date is read from the original path, so it reflects the file only once it is back
         // there.
-        values.put(MediaStore.Audio.Media.DATE_MODIFIED, file.lastModified());
+        values.put(MediaStore.Audio.Media.DATE_MODIFIED, file.lastModified() / 1000);
         values.put(MediaStore.Audio.Media.SIZE, file.length());
         values.put(MediaStore.Audio.Media.MIME_TYPE, item.getMimeType());
 

@@ -147,18 +147,19 @@ public class FileVault {
     }
 
     /**
-     * The row is deleted before the rename. If the rename fails, the file stays hidden with no
-     * row.
+     * The row is deleted once the file is back, or when the hidden file is gone. If the rename
+     * fails, a file that is still hidden keeps its row.
      */
     public boolean restoreFile(HideFile item) {
         if (item != null) {
             File from = new File(item.getArtist());
             File to = new File(item.getAlbum());
 
-            if (hideFileDao != null)
+            boolean restored = from.renameTo(to);
+            if (hideFileDao != null && (restored || !from.exists()))
                 hideFileDao.delete(item);
 
-            if(from.renameTo(to))
+            if(restored)
                 return true;
         }
 

@@ -96,7 +96,7 @@ public class VideoHideManager {
         values.put(MediaStore.MediaColumns.TITLE, extensionIndex >= 0 ? displayName.substring(0, extensionIndex) : displayName);
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, hiddenVideo.getDisplayName());
         values.put(MediaStore.MediaColumns.DATA, hiddenVideo.getOriginalPath());
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, file.lastModified());
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, file.lastModified() / 1000);
         values.put(MediaStore.MediaColumns.SIZE, file.length());
         values.put(MediaStore.MediaColumns.MIME_TYPE, hiddenVideo.getMimeType());
         Uri newUri = cr.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);

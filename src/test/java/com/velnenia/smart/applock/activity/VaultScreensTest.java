@@ -3,8 +3,11 @@ package com.velnenia.smart.applock.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -40,6 +43,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +83,15 @@ public class VaultScreensTest {
 
     private static void click(View view) {
         view.performClick();
+        idle();
+    }
+
+    /** Holds a finger on the view past the long-press time, then lifts it. */
+    private static void longPress(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 1, 1, 0));
         idle();
     }
 
@@ -166,12 +179,13 @@ public class VaultScreensTest {
         return restored;
     }
 
-    /** Hidden items are restored first: every index row is still there and the restored one has its real size. */
+    /** Hidden items are restored first: every index row is still there and the restored one has its real size and date. */
     private void assertIndexed(Uri table, File... files) {
         assertEquals(files.length, media.rows(table).size());
         for (int i = 0; i < files.length; i++) {
             assertEquals(files[i].getPath(), media.rows(table).get(i).getAsString("_data"));
             assertEquals(files[i].length(), (long) media.rows(table).get(i).getAsLong("_size"));
+            assertEquals(files[i].lastModified() / 1000, (long) media.rows(table).get(i).getAsLong("date_modified"));
         }
     }
 
@@ -218,6 +232,8 @@ public class VaultScreensTest {
         confirm();
         assertFalse(hidden(a).exists() || a.exists());
         assertEquals(0, pages.getAdapter().getCount());
+        click(pager.findViewById(R.id.pic_hide_img_del));
+        confirm();
         assertEquals(0, new AppStore(pager).count());
 
         File c = media.add(MediaIndex.IMAGES, file("DCIM", "c.jpg", 64), "image/jpeg");
@@ -271,6 +287,8 @@ public class VaultScreensTest {
 
         click(row(screen, 0));
         assertOpens(screen, hidden(a), "audio/mpeg");
+        longPress(row(screen, 0));
+        assertNull(shadowOf(screen).getNextStartedActivity());
         restoreFirstThenDeleteFirst(screen);
         assertTrue(a.exists());
         assertIndexed(MediaIndex.AUDIO, kept, a);
@@ -381,6 +399,47 @@ public class VaultScreensTest {
     }
 
     @Test
+    public void fileThatCannotGoBackStaysHiddenAndListed() throws Exception {
+        File a = file("Stuck", "a.txt", 10);
+        new FileVault(Robolectric.setupActivity(Activity.class)).hideFile(new ItemCategory("a.txt", a.getPath(), 0), -1);
+        assertTrue(a.mkdir());
+        Activity screen = Robolectric.buildActivity(FileHideActivity.class).setup().get();
+        click(screen.findViewById(R.id.pic_hide_btn_preview));
+        click(row(screen, 0));
+        click(screen.findViewById(R.id.pic_hide_img_recovery));
+        confirm();
+        assertTrue(hidden(a).exists());
+        assertEquals(1, count(screen));
+    }
+
+    /** Folders come first in every hide screen, open on a tap, and back leaves them. */
+    @Test
+    public void foldersListFirstAndOpenOnTap() throws Exception {
+        File a = file("Trip", "a.txt", 10);
+        new FileVault(Robolectric.setupActivity(Activity.class)).hideFile(new ItemCategory("a.txt", a.getPath(), 0), -1);
+        Class<?>[] screens = {FileHideActivity.class, VideoHideActivity.class, PicHideActivity.class, AudioHideActivity.class};
+        String[] tables = {"groupfile", "groupvideo", "groupimage", "groupaudio"};
+        for (int i = 0; i < screens.length; i++) {
+            ActivityController<? extends Activity> hide = Robolectric.buildActivity(screens[i].asSubclass(Activity.class)).setup();
+            SQLiteDatabase db = hide.get().openOrCreateDatabase(StorageUtils.resolveStoragePath(hide.get(), tables[i]), 0, null);
+            db.execSQL("INSERT INTO " + tables[i].toUpperCase().replace("GROUP", "GROUP_") + " (PARENT_ID, PATH, TIME) VALUES (-1, 'Trips', 0)");
+            db.close();
+            hide.pause().resume();
+            assertEquals(i == 0 ? 2 : 1, count(hide.get()));
+            if (i < 3) {
+                assertEquals(R.drawable.folder, icon(row(hide.get(), 0)));
+            }
+        }
+        Activity files = Robolectric.buildActivity(FileHideActivity.class).setup().get();
+        assertEquals("Trips", text(row(files, 0), R.id.pre_preView_txt));
+        click(row(files, 0));
+        assertEquals(0, count(files));
+        files.onBackPressed();
+        assertFalse(files.isFinishing());
+        assertEquals(2, count(files));
+    }
+
+    @Test
     public void editModeNeedsItemsAndBackLeavesItBeforeTheScreen() throws Exception {
         ActivityController<FileHideActivity> hide = Robolectric.buildActivity(FileHideActivity.class).setup();
         Activity screen = hide.get();
@@ -407,6 +466,11 @@ public class VaultScreensTest {
         assertFalse(screen.isFinishing());
         assertEquals(View.VISIBLE, visibility(screen, R.id.hide_btn_add));
         assertEquals(View.GONE, row(screen, 0).findViewById(R.id.item_file_checkbox).getVisibility());
+        click(screen.findViewById(R.id.pic_hide_btn_preview));
+        assertEquals("Edit files", text(screen.getWindow().getDecorView(), R.id.file_hide_txt_title));
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+        assertEquals(View.VISIBLE, visibility(screen, R.id.hide_btn_add));
         click(back);
         assertTrue(screen.isFinishing());
     }

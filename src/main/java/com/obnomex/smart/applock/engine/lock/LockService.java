@@ -122,7 +122,7 @@ public class LockService extends Service {
             }
         };
         try {
-            registerReceiver(fingerprintReceiver, intentFilter);
+            registerReceiver(fingerprintReceiver, intentFilter, getPackageName() + ".permission.FINGERPRINT_RESULT", null);
         } catch (Exception e) {
 
         }
@@ -164,7 +164,7 @@ public class LockService extends Service {
         public void onPatternDetected(List<LockPatternView.Cell> pattern) {
             if (Prefs.getString(PrefKeys.pattern, "none").equals(new String(PatternUtils.patternToSha1(pattern).toCharArray()))) {
 
-                Log.d("applocker", "lockpettern=" + pattern);
+                Log.d("applocker", "lockpettern matched");
                 unlockApp();
             } else {
                 try {

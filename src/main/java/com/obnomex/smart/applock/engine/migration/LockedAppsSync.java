@@ -44,11 +44,13 @@ public class LockedAppsSync {
 
     private static void restoreLockedApps() {
 
-        String legacyString = Prefs.getString("lockedappskey", "-nothing-");
+        String legacyString = Prefs.getString("lockedappskey", "");
 
         String[] lockedApps = legacyString.split(" ");
         for (String lockedApp : lockedApps) {
-            LockStore.lockApp(lockedApp);
+            if (!lockedApp.isEmpty()) {
+                LockStore.lockApp(lockedApp);
+            }
         }
 
         LockStore.clearVersionOneUpdateCompleted();

@@ -65,8 +65,10 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
     @Override
     public void onAuthenticationError(int errMsgId, CharSequence errString) {
         // Errors, failed matches and help hints all go out as the same FINGERPRINT_WRONG action;
-        // only the message extra differs.
-        broadcastMessage("FINGERPRINT_WRONG", errString.toString());
+        // only the message extra differs. The error that reports our own cancel is not sent.
+        if (!cancelled) {
+            broadcastMessage("FINGERPRINT_WRONG", errString.toString());
+        }
     }
 
     @Override

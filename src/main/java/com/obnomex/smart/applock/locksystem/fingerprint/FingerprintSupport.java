@@ -13,7 +13,7 @@ import com.obnomex.smart.applock.AppContextHolder;
 public class FingerprintSupport {
     /**
      * Returns false below Android M, without the fingerprint permission, or without fingerprint
-     * hardware; true does not require any enrolled fingerprints.
+     * hardware or service; true does not require any enrolled fingerprints.
      */
     public static boolean isSupported() {
         boolean fingerprintSupport = false;
@@ -22,7 +22,7 @@ public class FingerprintSupport {
             if (ActivityCompat.checkSelfPermission(AppContextHolder.appContext, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
                 fingerprintSupport = false;
             } else {
-                if (!fingerprintManager.isHardwareDetected())
+                if (fingerprintManager == null || !fingerprintManager.isHardwareDetected())
                     fingerprintSupport = false;
                 else if (!fingerprintManager.hasEnrolledFingerprints())
                     fingerprintSupport = true;
