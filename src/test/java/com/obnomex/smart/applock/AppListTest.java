@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L6: the app list, its lock toggle, search and the recommended-apps offer. */
+/** The app list, its lock toggle, search and the recommended-apps offer. */
 @RunWith(RobolectricTestRunner.class)
 public class AppListTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L1 first-run routing, L2 PIN setup, L3 pattern setup, L4 permission screen. */
+/** First-run routing, PIN setup, pattern setup and the permission screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
 

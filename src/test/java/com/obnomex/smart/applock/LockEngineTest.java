@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L7 lock screen, L9 requests from other apps, L10 new-app prompt, L11 start-up sync. */
+/** Lock screen, requests from other apps, new-app prompt and start-up sync. */
 @RunWith(RobolectricTestRunner.class)
 public class LockEngineTest {
 

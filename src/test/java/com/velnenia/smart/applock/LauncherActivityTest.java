@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L5: each home tile opens its screen at once (the ad stand-in never loads). */
+/** Each home tile opens its screen at once (the ad stand-in never loads). */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
 

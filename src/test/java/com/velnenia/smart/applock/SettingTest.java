@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L8: lock settings choose the lock type and reset the PIN or the pattern. */
+/** Lock settings choose the lock type and reset the PIN or the pattern. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
