@@ -1,13 +1,14 @@
 package com.obnomex.smart.applock;
 
 /**
- * Lock tokens shared by ForegroundMonitor and LockService. Each starts as "none" so that the
- * equals checks on them never see null.
+ * Package names shared by ForegroundMonitor and LockService: the package last seen in front, the
+ * package just unlocked, the package last switched to, the package being locked and the package
+ * last unlocked. Each starts as "none" so that the equals checks on them never see null.
  */
 public class LockSettings {
-    public static String lockPattern = "none";
-    public static String lockSecurityQuestion = "none";
-    public static String lockFingerprint = "none";
-    public static String lockPin = "none";
-    public static String lockPassword = "none";
+    public static String foregroundPackage = "none";
+    public static String unlockedPackage = "none";
+    public static String lastSwitchedPackage = "none";
+    public static String lockingPackage = "none";
+    public static String lastUnlockedPackage = "none";
 }

@@ -60,8 +60,8 @@ public class LockEngineTest {
     public void setUp() {
         grant(true, true);
         // the unlock tokens are static and outlive a test
-        LockSettings.lockSecurityQuestion = "none";
-        LockSettings.lockFingerprint = "none";
+        LockSettings.unlockedPackage = "none";
+        LockSettings.lastSwitchedPackage = "none";
         AppListTest.install(LOCKED, "Locked", true);
         LockStore.lockApp(LOCKED);
         Prefs.saveString(PrefKeys.pattern, sha1(0, 1, 2, 5));

@@ -67,7 +67,7 @@ public class ForegroundMonitor extends AccessibilityService {
                         intent.setAction("applocker.launched");
                         intent.putExtra("launched_app", currentPackageName);
 
-                        LockSettings.lockPattern = currentPackageName;
+                        LockSettings.foregroundPackage = currentPackageName;
 
 
                         sendBroadcast(intent);
@@ -94,15 +94,15 @@ public class ForegroundMonitor extends AccessibilityService {
 
     private void onAppSwitched(String newPackage) {
 
-        if (!LockSettings.lockSecurityQuestion.equals(newPackage)) {
+        if (!LockSettings.unlockedPackage.equals(newPackage)) {
 
-            if (!LockSettings.lockFingerprint.equals(newPackage)) {
+            if (!LockSettings.lastSwitchedPackage.equals(newPackage)) {
                 //corrupt the lock token
-                Log.w("token was:", LockSettings.lockSecurityQuestion);
-                LockSettings.lockSecurityQuestion = "none";
+                Log.w("token was:", LockSettings.unlockedPackage);
+                LockSettings.unlockedPackage = "none";
                 Log.w("token is:", "none");
 
-                LockSettings.lockFingerprint = newPackage;
+                LockSettings.lastSwitchedPackage = newPackage;
                 Log.w("token is corrupted by:", newPackage);
 
 
@@ -115,7 +115,7 @@ public class ForegroundMonitor extends AccessibilityService {
 
         if (LockStore.isAppLocked(newPackage)
                 || newPackage.equals("com.obnomex.smart.applock")) {
-            if (newPackage.equals(LockSettings.lockSecurityQuestion)
+            if (newPackage.equals(LockSettings.unlockedPackage)
                     ) {
 
                 //not locked
@@ -128,7 +128,7 @@ public class ForegroundMonitor extends AccessibilityService {
                     // service is already running
                 } else {
                     AppContextHolder.appContext.startService(lockIntent);
-                    LockSettings.lockPin = newPackage;
+                    LockSettings.lockingPackage = newPackage;
                 }
                 return;
             }

@@ -179,10 +179,10 @@ public class LockService extends Service {
 
     private void sendUnlockBroadcast() {
         Intent unlockIntent = new Intent("applocker.unlocked");
-        unlockIntent.putExtra("unlocked_app", LockSettings.lockPin);
-        LockSettings.lockPassword = LockSettings.lockPin;
-        LockSettings.lockSecurityQuestion = LockSettings.lockPin;
-        Log.w("unlocked, token is:", LockSettings.lockSecurityQuestion);
+        unlockIntent.putExtra("unlocked_app", LockSettings.lockingPackage);
+        LockSettings.lastUnlockedPackage = LockSettings.lockingPackage;
+        LockSettings.unlockedPackage = LockSettings.lockingPackage;
+        Log.w("unlocked, token is:", LockSettings.unlockedPackage);
         sendBroadcast(unlockIntent);
     }
 
