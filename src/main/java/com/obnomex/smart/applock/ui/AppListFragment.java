@@ -261,7 +261,7 @@ public class AppListFragment extends Fragment implements SearchView.OnQueryTextL
         loadTask.execute();
         if (!LockStore.isLockRecommendApps()) {
             showRecommendDialog();
-            UninstallGuard.whitelistInstallers();
+            UninstallGuard.lockInstallers();
         }
         return rootView;
     }

@@ -27,7 +27,7 @@ public class UninstallGuard {
     /**
      * Puts the package installer and store packages on the lock list through LockStore.
      */
-    public static void whitelistInstallers(){
+    public static void lockInstallers(){
         LockStore.lockApp("com.android.packageinstaller");
         LockStore.lockApp("com.google.android.packageinstaller");
         LockStore.lockApp("com.android.vending");
