@@ -162,14 +162,14 @@ public class LockService extends Service {
 
         @Override
         public void onPatternDetected(List<LockPatternView.Cell> pattern) {
-            if (Prefs.getString(PrefKeys.pattern, "none").equals(new String(PatternUtils.patternToSha1(pattern).toCharArray()))) {
+            if (Prefs.getString(PrefKeys.pattern, "none").equals(PatternUtils.patternToSha1(pattern))) {
 
                 Log.d("applocker", "lockpettern matched");
                 unlockApp();
             } else {
                 try {
-                    YoYo.with(Techniques.Swing).duration(500).playOn(((RelativeLayout) lockView.findViewById(R.id
-                            .lock_pattern_app_info_layout)));
+                    YoYo.with(Techniques.Swing).duration(500).playOn(lockView.findViewById(R.id
+                            .lock_pattern_app_info_layout));
                 } catch (Exception e) {
                 }
                 patternView.clearPattern();
@@ -203,8 +203,8 @@ public class LockService extends Service {
                 createFingerprintKey();
                 if (initFingerprintCipher()) {
                     cryptoObject = new FingerprintManager.CryptoObject(cipher);
-                    FingerprintAuthCallback helper = new FingerprintAuthCallback(this);
-                    helper.startAuthentication(fingerprintManager, cryptoObject);
+                    FingerprintAuthCallback authCallback = new FingerprintAuthCallback(this);
+                    authCallback.startAuthentication(fingerprintManager, cryptoObject);
 
                 }
             } catch (Exception e) {
@@ -219,12 +219,12 @@ public class LockService extends Service {
         try {
 
             keyStore = KeyStore.getInstance("AndroidKeyStore");
-        } catch (Exception ise) {
-            ise.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
-        } catch (NoSuchAlgorithmException | NoSuchProviderException ise) {
+        } catch (NoSuchAlgorithmException | NoSuchProviderException e) {
         }
 
         try {
@@ -340,10 +340,10 @@ public class LockService extends Service {
                     @Override
                     public void onClick(View v) {
                         LockStore.setLockType("pin_lock");
-                        Intent start = new Intent(Intent.ACTION_MAIN);
-                        start.addCategory(Intent.CATEGORY_HOME);
-                        start.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(start);
+                        Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+                        homeIntent.addCategory(Intent.CATEGORY_HOME);
+                        homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(homeIntent);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
