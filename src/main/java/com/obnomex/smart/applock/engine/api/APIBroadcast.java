@@ -15,9 +15,9 @@ import com.obnomex.smart.applock.system.SystemUtils;
 public class APIBroadcast extends BroadcastReceiver {
 
     public static void broadcastLockedApps() {
-        Intent activityintt = new Intent("lockedapps.request");
-        activityintt.putExtra("lockedapps", LockStore.getLockedApps());
-        AppContextHolder.appContext.sendBroadcast(activityintt);
+        Intent lockedAppsIntent = new Intent("lockedapps.request");
+        lockedAppsIntent.putExtra("lockedapps", LockStore.getLockedApps());
+        AppContextHolder.appContext.sendBroadcast(lockedAppsIntent);
     }
 
     @Override
@@ -35,9 +35,9 @@ public class APIBroadcast extends BroadcastReceiver {
             }
             case "launcher.request.lock": {
                 if (LockStore.getPin().equals("0")) {
-                    Intent pinac = new Intent(context, StartUpActivity.class);
-                    pinac.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(pinac);
+                    Intent startUpIntent = new Intent(context, StartUpActivity.class);
+                    startUpIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(startUpIntent);
                     break;
                 }
 
@@ -47,10 +47,10 @@ public class APIBroadcast extends BroadcastReceiver {
 
                 if (LockStore.isAppLocked(lockThisPackageName)) {
 
-                    Intent i = new Intent(context, UnlockAppDialogActivity.class);
-                    i.putExtra("packageName", lockThisPackageName);
-                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(i);
+                    Intent unlockDialogIntent = new Intent(context, UnlockAppDialogActivity.class);
+                    unlockDialogIntent.putExtra("packageName", lockThisPackageName);
+                    unlockDialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(unlockDialogIntent);
 
                 } else {
                     LockStore.lockApp(lockThisPackageName);

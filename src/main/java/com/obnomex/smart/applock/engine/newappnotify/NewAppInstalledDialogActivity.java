@@ -47,8 +47,8 @@ public class NewAppInstalledDialogActivity extends AppCompatActivity {
             }
         }).setCancelable(false);
 
-        AlertDialog ad = builder.create();
-        ad.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
 
 
 

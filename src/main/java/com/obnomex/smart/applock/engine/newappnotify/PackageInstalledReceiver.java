@@ -13,10 +13,10 @@ public class PackageInstalledReceiver extends BroadcastReceiver {
         String packageName = intent.getData().getEncodedSchemeSpecificPart();
         boolean isAppReplacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
         if (packageName.equals(LockStore.getInstalledRecommendedPackageName()) && !isAppReplacing) {
-            Intent installedTrigName = context.getPackageManager().getLaunchIntentForPackage(packageName);
-            if (installedTrigName != null) {
-                installedTrigName.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                context.startActivity(installedTrigName);
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+            if (launchIntent != null) {
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                context.startActivity(launchIntent);
             }
         } else if (!LockStore.isAppLocked(packageName) && !isAppReplacing && LockStore.isNotifyNewAppInstalled()) {
             LockStore.setDisableLockForNext();
