@@ -7,7 +7,6 @@
 package com.obnomex.smart.applock.activities;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -42,7 +41,7 @@ public class PermissionCheckerActivity extends AppCompatActivity {
                 // so coming back lands on a fresh instance whose onResume checks again.
                 finish();
                 startActivity(new Intent(getApplicationContext(), PermissionCheckerActivity.class));
-                PermissionHelper.enableAccessibilityService((Context) activity);
+                PermissionHelper.enableAccessibilityService(activity);
             }
         });
     }

@@ -29,8 +29,7 @@ public class AppInfoHelper {
         }
         // Without an ApplicationInfo, for example for a package that is no longer installed, the
         // returned label is "???".
-        final String applicationName = (String) (ai != null ? packageManager.getApplicationLabel(ai) : "???");
-        return applicationName;
+        return (String) (ai != null ? packageManager.getApplicationLabel(ai) : "???");
     }
 
     public static Drawable getAppIcon(String packageName){
