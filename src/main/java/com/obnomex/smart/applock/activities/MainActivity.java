@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
         activity = this;
         // setStatusBarColor exists only from API 21. The translucent flag must be cleared and the
         // bar-background flag set for the colour to take effect.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
