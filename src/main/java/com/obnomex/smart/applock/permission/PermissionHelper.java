@@ -33,7 +33,7 @@ public class PermissionHelper {
         }
     }
 
-    public static void requestPermissions(Activity activity, int PERMISSIONS_REQUEST_CODE) {
+    public static void requestPermissions(Activity activity, int requestCode) {
 
         if (!PermissionHelper.hasGetAccountsPermission(activity)
                 && !PermissionHelper.hasCoarseLocationPermission(activity)) {
@@ -42,21 +42,21 @@ public class PermissionHelper {
                             Manifest.permission.READ_CONTACTS,
                             Manifest.permission.ACCESS_COARSE_LOCATION
                     },
-                    PERMISSIONS_REQUEST_CODE);
+                    requestCode);
         }
 
         if (PermissionHelper.hasGetAccountsPermission(activity)
                 && !PermissionHelper.hasCoarseLocationPermission(activity)) {
             ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
-                    PERMISSIONS_REQUEST_CODE);
+                    requestCode);
         }
 
         if (!PermissionHelper.hasGetAccountsPermission(activity)
                 && PermissionHelper.hasCoarseLocationPermission(activity)) {
             ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.GET_ACCOUNTS},
-                    PERMISSIONS_REQUEST_CODE);
+                    requestCode);
         }
 
 

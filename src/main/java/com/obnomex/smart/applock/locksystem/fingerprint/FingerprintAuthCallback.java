@@ -41,11 +41,11 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
     /**
      * setPackage limits delivery to receivers inside this app.
      */
-    private void broadcastMessage(String event, String errString){
+    private void broadcastMessage(String event, String message){
         Intent intent = new Intent();
         intent.setAction(event);
         intent.setPackage(context.getPackageName());
-        intent.putExtra("message", errString);
+        intent.putExtra("message", message);
         context.sendBroadcast(intent);
     }
 
