@@ -45,12 +45,12 @@ public class PatternUtils {
                     "range [1, `LockPatternView.MATRIX_SIZE`]");
         }
 
-        final List<Integer> r = ListUtils.newArrayList();
+        final List<Integer> ids = ListUtils.newArrayList();
         int next = RandomUtils.randomInt(9);
 
-        r.add(next);
+        ids.add(next);
 
-        while (r.size() < size) {
+        while (ids.size() < size) {
 
             Log.d(TAG, " >> lastId = " + next);
 
@@ -68,13 +68,13 @@ public class PatternUtils {
                 final int endCol = col + distance;
 
                 // Try the four sides of the ring around the last cell in random order
-                for (final int dd : RandomUtils.shuffledIndices(4)) {
-                    switch (dd) {
+                for (final int side : RandomUtils.shuffledIndices(4)) {
+                    switch (side) {
                         case 0: // top side
                             if (startRow >= 0) {
                                 for (int d : RandomUtils.shuffledRange(Math.max(0, startCol), Math.min(3, endCol + 1))) {
                                     next = d + startRow * 3;
-                                    if (!r.contains(next)) {
+                                    if (!ids.contains(next)) {
                                         break;
                                     } else {
                                         next = -1;
@@ -87,7 +87,7 @@ public class PatternUtils {
                             if (endCol < 3) {
                                 for (int d : RandomUtils.shuffledRange(Math.max(0, startRow + 1), Math.min(3, endRow + 1))) {
                                     next = d * 3 + endCol;
-                                    if (!r.contains(next)) {
+                                    if (!ids.contains(next)) {
                                         break;
                                     } else {
                                         next = -1;
@@ -100,7 +100,7 @@ public class PatternUtils {
                             if (startCol >= 0) {
                                 for (int d : RandomUtils.shuffledRange(Math.max(0, startRow + 1), Math.min(3, endRow))) {
                                     next = d * 3 + startCol;
-                                    if (!r.contains(next)) {
+                                    if (!ids.contains(next)) {
                                         break;
                                     } else {
                                         next = -1;
@@ -113,7 +113,7 @@ public class PatternUtils {
                             if (endRow < 3) {
                                 for (int d : RandomUtils.shuffledRange(Math.max(0, startCol), Math.min(3, endCol))) {
                                     next = d + endRow * 3;
-                                    if (!r.contains(next)) {
+                                    if (!ids.contains(next)) {
                                         break;
                                     } else {
                                         next = -1;
@@ -130,12 +130,12 @@ public class PatternUtils {
                     break;
                 }
             }
-            r.add(next);
+            ids.add(next);
         }
 
         final ArrayList<LockPatternView.Cell> pattern = ListUtils.newArrayList();
 
-        for (final int id : r) {
+        for (final int id : ids) {
             pattern.add(LockPatternView.Cell.fromId(id));
         }
         return pattern;
@@ -167,9 +167,7 @@ public class PatternUtils {
             messageDigest.update(patternString.getBytes("UTF-8"));
             hash = messageDigest.digest();
             final BigInteger bigInt = new BigInteger(1, hash);
-            String res = String.format((Locale) null, "%0" + (hash.length << 1) + "x", bigInt);
-            res = res.toLowerCase();
-            return res;
+            return String.format((Locale) null, "%0" + (hash.length << 1) + "x", bigInt).toLowerCase();
         } catch (NoSuchAlgorithmException e) {
             return "";
         } catch (UnsupportedEncodingException e) {
