@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 
 import com.obnomex.smart.applock.AppContextHolder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -16,7 +15,6 @@ public class InstalledPackages {
     public static List<PackageInfo>
     getInstalledPackages() {
         PackageManager pm = AppContextHolder.appContext.getPackageManager();
-        List<PackageInfo> packs = new ArrayList<PackageInfo>();
         return pm.getInstalledPackages(0);
     }
 }

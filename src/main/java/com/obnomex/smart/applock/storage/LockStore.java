@@ -23,8 +23,7 @@ public class LockStore extends PrefKeys {
             }
         } catch (Exception e) {
             c.close();
-            lockedPackages = "";    //dont lock any apps
-            return lockedPackages;
+            return "";    //dont lock any apps
         }
         c.close();
         return lockedPackages;
@@ -44,8 +43,8 @@ public class LockStore extends PrefKeys {
         DatabaseHolder.database.execSQL("CREATE TABLE IF NOT EXISTS lockedapps(packagename VARCHAR);");
     }
 
-    public static void setThemeChangeWaiting(boolean b) {
-        Prefs.saveBoolean(themeChangeWaiting, b);
+    public static void setThemeChangeWaiting(boolean waiting) {
+        Prefs.saveBoolean(themeChangeWaiting, waiting);
     }
 
     /**
@@ -55,12 +54,7 @@ public class LockStore extends PrefKeys {
         Cursor c = DatabaseHolder.database.rawQuery("SELECT `packagename` FROM lockedapps WHERE `packagename`=?",
                 new String[]{String.valueOf(packageName)});
         c.moveToFirst();
-        boolean locked;
-        if (c.getCount() != 0) {
-            locked = true;
-        } else {
-            locked = false;
-        }
+        boolean locked = c.getCount() != 0;
         c.close();
         return locked;
     }
@@ -94,10 +88,10 @@ public class LockStore extends PrefKeys {
     /**
      * Deletes every row for the name. The check only skips the write when nothing matches.
      */
-    public static void unlockApp(String currentLockedApp) {
-        if (isAppLocked(currentLockedApp)) {
+    public static void unlockApp(String packageName) {
+        if (isAppLocked(packageName)) {
             DatabaseHolder.database.execSQL("DELETE FROM lockedapps WHERE `packagename`=?",
-                    new Object[]{String.valueOf(currentLockedApp)});
+                    new Object[]{String.valueOf(packageName)});
         }
     }
 
@@ -122,8 +116,8 @@ public class LockStore extends PrefKeys {
         Prefs.saveString(lockType, type);
     }
 
-    public static void setPin(String _pin) {
-        Prefs.saveString(pin, _pin);
+    public static void setPin(String newPin) {
+        Prefs.saveString(pin, newPin);
     }
 
 
