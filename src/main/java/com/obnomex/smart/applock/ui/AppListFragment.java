@@ -92,8 +92,8 @@ public class AppListFragment extends Fragment implements SearchView.OnQueryTextL
         text = text.toLowerCase();
         List<PackageInfo> filteredPackages = new ArrayList<>();
         for (PackageInfo pack : installedPackages) {
-            String appName = pack.packageName.toLowerCase();
-            if (appName.contains(text)) {
+            String packageName = pack.packageName.toLowerCase();
+            if (packageName.contains(text)) {
                 filteredPackages.add(pack);
             }
         }
@@ -108,7 +108,7 @@ public class AppListFragment extends Fragment implements SearchView.OnQueryTextL
                 setMessage(R.string.lock_recommended_apps_detail).
                 setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
 
                         // Locking a package that is not installed still stores a row. Listing the
                         // same name twice is harmless because lockApp skips names that are already
@@ -157,7 +157,7 @@ public class AppListFragment extends Fragment implements SearchView.OnQueryTextL
                     }
                 }).setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         LockStore.enableLockRecommendApps();
                     }
                 }).setIcon(R.drawable.icon_applockk);
@@ -193,9 +193,9 @@ public class AppListFragment extends Fragment implements SearchView.OnQueryTextL
 
     private void initViews() {
         LinearLayoutManager
-                linearLayout = new LinearLayoutManager(getActivity());
+                layoutManager = new LinearLayoutManager(getActivity());
         recyclerView = (RecyclerView) rootView.findViewById(R.id.app_recyclerview);
-        recyclerView.setLayoutManager(linearLayout);
+        recyclerView.setLayoutManager(layoutManager);
         loadingProgressBar = (com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar)
                 rootView.findViewById(R.id.AppLoadingProgressBar);
         loadingProgressBar.setColorSchemeColors(ThemeColors.getAccentColor());
