@@ -64,16 +64,16 @@ public abstract class BaseHideAdapter extends BaseAdapter {
     }
 
     public List<Object> getCheckedItems() {
-        final List<Object> lst = new ArrayList<Object>();
+        final List<Object> checkedItems = new ArrayList<Object>();
 
         final Iterator iter = items.iterator();
         while(iter.hasNext()) {
             final BaseSelectAdapter.Checkable checkable = (BaseSelectAdapter.Checkable)iter.next();
             if (checkable.isChecked()) {
-                lst.add(checkable);
+                checkedItems.add(checkable);
             }
         }
-        return lst;
+        return checkedItems;
     }
 
     /**
@@ -89,17 +89,17 @@ public abstract class BaseHideAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items != null ? items.get(i) : null;
+    public Object getItem(int position) {
+        return items != null ? items.get(position) : null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = inflater.inflate(getItemLayout(), null);
             HideViewHolder viewHolder = new HideViewHolder();
@@ -112,7 +112,7 @@ public abstract class BaseHideAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
         }
 
-        bindView(convertView, i);
+        bindView(convertView, position);
         return convertView;
     }
 

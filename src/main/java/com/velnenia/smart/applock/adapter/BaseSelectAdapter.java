@@ -55,7 +55,7 @@ public abstract class BaseSelectAdapter extends BaseAdapter {
         }
         listener.onSelectAllChanged(false);
     }
-    public abstract void setData(final List<?> firstLst, final List<?> secondList, final int position);
+    public abstract void setData(final List<?> firstList, final List<?> secondList, final int position);
 
     public void selectItem(Checkable item) {
         item.setChecked(true);
@@ -103,7 +103,7 @@ public abstract class BaseSelectAdapter extends BaseAdapter {
 
     public boolean hasNoPosition() {
         // True when no position has been set yet or when the stored position is -1.
-        return positionState == null || positionState.position == -1 ? true : false;
+        return positionState == null || positionState.position == -1;
     }
 
     public int getPosition() {
@@ -116,17 +116,17 @@ public abstract class BaseSelectAdapter extends BaseAdapter {
     }
 
     public List<Object> getCheckedItems() {
-        final List<Object> lst = new ArrayList<Object>();
+        final List<Object> checkedItems = new ArrayList<Object>();
 
         // Throws if secondItems is null, as it is after reset().
         Iterator<Object> iter = (Iterator<Object>)secondItems.iterator();
         while(iter.hasNext()) {
             final Checkable checkable = (Checkable)iter.next();
             if (checkable.isChecked()) {
-                lst.add(checkable);
+                checkedItems.add(checkable);
             }
         }
-        return lst;
+        return checkedItems;
     }
 
     @Override
@@ -143,15 +143,15 @@ public abstract class BaseSelectAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Index 0..firstSize-1 returns from the first list; higher indices are offset, so with 3
         // first items index 5 gives second item 2. A null first list with a non-null second list
         // throws here.
-        if (firstItems != null && firstItems.size() > i) {
-            return firstItems.get(i);
+        if (firstItems != null && firstItems.size() > position) {
+            return firstItems.get(position);
         }
         else if (secondItems != null) {
-            return secondItems.get(i - firstItems.size());
+            return secondItems.get(position - firstItems.size());
         }
         else {
             return null;
@@ -159,12 +159,12 @@ public abstract class BaseSelectAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             // Views are inflated once and reused; the holder caches the child lookups.
             convertView = inflater.inflate(R.layout.item_file_hide, null);
@@ -178,7 +178,7 @@ public abstract class BaseSelectAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
         }
 
-        bindView(convertView, i);
+        bindView(convertView, position);
         return convertView;
     }
 
