@@ -60,7 +60,7 @@ public class AudioAdapter extends BaseSelectAdapter {
                 viewHolder.layout.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
-                        vibrate2(context);
+                        vibrate(context);
                         listener.onSelectionChanged(item);
                         // Consumed, so the release does not also open the file.
                         return true;

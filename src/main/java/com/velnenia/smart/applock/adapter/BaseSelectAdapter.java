@@ -110,7 +110,7 @@ public abstract class BaseSelectAdapter extends BaseAdapter {
         return positionState != null ? positionState.position : -1;
     }
 
-    protected void vibrate2(final Context context) {
+    protected void vibrate(final Context context) {
         final Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(100);
     }

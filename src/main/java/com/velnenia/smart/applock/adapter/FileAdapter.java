@@ -57,7 +57,7 @@ public class FileAdapter extends BaseSelectAdapter {
                 viewHolder.layout.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
-                        vibrate2(context);
+                        vibrate(context);
                         listener.onSelectionChanged(item);
                         return true;
                     }

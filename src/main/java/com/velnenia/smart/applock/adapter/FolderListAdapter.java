@@ -78,7 +78,7 @@ public class FolderListAdapter extends BaseSelectAdapter {
 				holder.layout.setOnLongClickListener(new View.OnLongClickListener() {
 					@Override
 					public boolean onLongClick(View paramView) {
-						vibrate2(context);
+						vibrate(context);
 						listener.onSelectionChanged(item2);
 						return true;
 					}

@@ -97,7 +97,7 @@ public class PhotoHideAdapter extends BaseSelectAdapter {
 				v.setOnLongClickListener(new View.OnLongClickListener() {
 					@Override
 					public boolean onLongClick(View paramView) {
-						vibrate2(context);
+						vibrate(context);
 						listener.onSelectionChanged(item2);
 						// Consumed, so the release does not also open the preview.
 						return true;
