@@ -51,7 +51,7 @@ public class ItemCategory {
     /**
      * Returns the album count.
      */
-    public int getCount2() {
+    public int getCount() {
         return count;
     }
 

@@ -18,7 +18,7 @@ public class NamedItem extends ItemCategory implements Checkable, Comparable {
     }
 
     public static NamedItem from(ItemCategory itemCategory) {
-        NamedItem namedItem = new NamedItem(itemCategory.getName(), itemCategory.getPath(), itemCategory.getCount2());
+        NamedItem namedItem = new NamedItem(itemCategory.getName(), itemCategory.getPath(), itemCategory.getCount());
         namedItem.setType(itemCategory.getType());
         return namedItem;
     }
@@ -44,10 +44,10 @@ public class NamedItem extends ItemCategory implements Checkable, Comparable {
      * and "ABC" compare as equal.
      */
     public int compareItems(NamedItem otherObject) {
-        if (getCount2() == otherObject.getCount2()) {
+        if (getCount() == otherObject.getCount()) {
             return getName().compareToIgnoreCase(otherObject.getName());
         } else {
-            return getCount2() > otherObject.getCount2() ? 1 : -1;
+            return getCount() > otherObject.getCount() ? 1 : -1;
         }
     }
     @Override
