@@ -7,7 +7,6 @@ import com.velnenia.smart.applock.bean.ItemCategory;
 import com.velnenia.smart.applock.entity.NamedItem;
 import com.obnomex.smart.applock.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,28 +19,26 @@ public class FileHideAdapter extends BaseHideAdapter {
 	 * This is the same object passed to the base adapter, kept with the narrower FileClickListener
 	 * type so onFileClick can be called directly.
 	 */
-	private FileClickListener	listener2;
+	private FileClickListener	fileClickListener;
 	
 	public FileHideAdapter(Context context, FileClickListener listener, List<?> items) {
 		super(context, listener, items);
-		listener2 = listener;
+		fileClickListener = listener;
 	}
 	
 	@Override
 	protected void bindView(View view, final int position) {
 		HideViewHolder holder = (HideViewHolder) view.getTag();
 		final NamedItem item = (NamedItem) items.get(position);
-		holder.item = getItem(position);
-		ItemCategory category = (ItemCategory) holder.item;
 		holder.item = item;
 		
 		// Files (TYPE_ITEM) show the file icon, folders the folder icon.
-		if (category.getType() == ItemCategory.TYPE_ITEM) {
+		if (item.getType() == ItemCategory.TYPE_ITEM) {
 			holder.thumbnail.setImageResource(R.drawable.file_1);
 		} else {
 			holder.thumbnail.setImageResource(R.drawable.folder);
 		}
-		holder.title.setText(category.getName());
+		holder.title.setText(item.getName());
 		holder.checkBox.setChecked(item.isChecked());
 		
 		// Group rows hide the checkbox. At click time the holder is read back from the view tag,
@@ -53,7 +50,7 @@ public class FileHideAdapter extends BaseHideAdapter {
 				@Override
 				public void onClick(View v) {
 					HideViewHolder holder = (HideViewHolder) view.getTag();
-					listener2.onFileClick((ItemCategory) holder.item);
+					fileClickListener.onFileClick((ItemCategory) holder.item);
 				}
 			});
 		} else {
@@ -85,11 +82,10 @@ public class FileHideAdapter extends BaseHideAdapter {
 	 */
 	@Override
 	public void selectAll(boolean isChecked) {
-		List<BaseSelectAdapter.Checkable> list = new ArrayList<BaseSelectAdapter.Checkable>();
 		for (Object item : items) {
-			NamedItem ni = (NamedItem) item;
-			if (ni.getType() == ItemCategory.TYPE_ITEM) {
-				((BaseSelectAdapter.Checkable) ni).setChecked(isChecked);
+			NamedItem namedItem = (NamedItem) item;
+			if (namedItem.getType() == ItemCategory.TYPE_ITEM) {
+				namedItem.setChecked(isChecked);
 			}
 		}
 		// tell the listener held by the base adapter about the new check-all state

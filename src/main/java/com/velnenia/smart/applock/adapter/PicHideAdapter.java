@@ -61,10 +61,9 @@ public class PicHideAdapter extends BaseHideAdapter {
 		AppInfoItem item = (AppInfoItem) getItem(position);
 		// Clear the recycled cell's bitmap before the new picture loads.
 		holder.image.setImageBitmap(null);
-		AppInfoItem item2 = (AppInfoItem) getItem(position);
 
-		holder.data = item2;
-		holder.checkBox.setVisibility(item2.isChecked() ? View.VISIBLE : View.GONE);
+		holder.data = item;
+		holder.checkBox.setVisibility(item.isChecked() ? View.VISIBLE : View.GONE);
 		imageLoader.displayImage(ImageDownloader.Scheme.FILE.wrap(item.getPath()),
 				holder.image, displayOptions);
 		holder.content.setOnClickListener(new View.OnClickListener() {
@@ -73,10 +72,10 @@ public class PicHideAdapter extends BaseHideAdapter {
 			public void onClick(View v) {
 				// The item is fetched again by position at click time instead of reusing the one
 				// captured at bind.
-				AppInfoItem item2 = (AppInfoItem) getItem(position);
+				AppInfoItem clickedItem = (AppInfoItem) getItem(position);
 
-				item2.setChecked(!item2.isChecked());
-				holder.checkBox.setVisibility(item2.isChecked() ? View.VISIBLE : View.GONE);
+				clickedItem.setChecked(!clickedItem.isChecked());
+				holder.checkBox.setVisibility(clickedItem.isChecked() ? View.VISIBLE : View.GONE);
 
 				updateSelectAllState();
 			}
@@ -91,11 +90,11 @@ public class PicHideAdapter extends BaseHideAdapter {
 			// The loader is configured with this context whenever a new cell is inflated.
 			imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 			ViewHolder holder = new ViewHolder();
-			holder.checkBox = (View) convertView
+			holder.checkBox = convertView
 					.findViewById(R.id.item_file_ok);
 			holder.image = (ImageView) convertView
 					.findViewById(R.id.img_pre_preview);
-			holder.content = (View) convertView
+			holder.content = convertView
 					.findViewById(R.id.item_file_pic);
 			convertView.setTag(holder);
 			convertView.setLayoutParams(layoutParams);
