@@ -71,10 +71,10 @@ public class AudioAdapter extends BaseSelectAdapter {
     }
 
     @Override
-    public void setData(List<?> appLockList, List<?> snippetList, int position) {
+    public void setData(List<?> groupList, List<?> audioList, int position) {
         // Items are converted into their record types before the adapter shows them.
-        this.firstItems = LockedAppRecord.fromList(appLockList);
-        this.secondItems = HiddenMediaItem.fromList(snippetList);
+        this.firstItems = LockedAppRecord.fromList(groupList);
+        this.secondItems = HiddenMediaItem.fromList(audioList);
         setPosition(position);
         notifyDataSetChanged();
     }

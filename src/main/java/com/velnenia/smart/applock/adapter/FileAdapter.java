@@ -72,9 +72,7 @@ public class FileAdapter extends BaseSelectAdapter {
                 public void onClick(View view) {
                     if (selectionMode) {
                         viewHolder.checkBox.setVisibility(View.VISIBLE);
-                        boolean checked = item.isChecked();
-                        ViewHolder hold = (ViewHolder) view.getTag();
-                        item.setChecked(!checked);
+                        item.setChecked(!item.isChecked());
                     } else {
                         viewHolder.checkBox.setVisibility(View.GONE);
                         if (listener != null) {
@@ -87,9 +85,9 @@ public class FileAdapter extends BaseSelectAdapter {
     }
 
     @Override
-    public void setData(List<?> pictureList, List<?> fileList, int position) {
+    public void setData(List<?> groupList, List<?> fileList, int position) {
         // Converts the raw lists into record types, then stores the position for later lookups.
-        this.firstItems = HiddenPhotoRecord.fromList(pictureList);
+        this.firstItems = HiddenPhotoRecord.fromList(groupList);
         this.secondItems = VideoRecord.fromList(fileList);
         setPosition(position);
         notifyDataSetChanged();

@@ -31,13 +31,13 @@ public class FolderListAdapter extends BaseSelectAdapter {
 		holder.thumbnail.setImageBitmap(null);
 		// Reset the thumbnail and title first so a recycled row never shows stale data.
 		holder.title.setText("");
-		Object item = getItem(position);
+		Object row = getItem(position);
 
-		if (item instanceof LargeFileItem) {
-			final LargeFileItem item2 = (LargeFileItem) item;
+		if (row instanceof LargeFileItem) {
+			final LargeFileItem item = (LargeFileItem) row;
 			// Builds a 96x96 micro thumbnail from the video path on every bind. If the result is
 			// null, the video icon is used instead.
-			Bitmap thumbnail = VideoHideManager.createThumbnail(item2.getHiddenPath(), 96,
+			Bitmap thumbnail = VideoHideManager.createThumbnail(item.getHiddenPath(), 96,
 					96,
 					MediaStore.Images.Thumbnails.MICRO_KIND);
 			if (thumbnail != null) {
@@ -46,17 +46,17 @@ public class FolderListAdapter extends BaseSelectAdapter {
 			} else {
 				holder.thumbnail.setImageResource(R.drawable.avi_1);
 			}
-			holder.checkBox.setChecked(item2.isChecked());
-			holder.title.setText(item2.getDisplayName());
-			holder.detail.setText(item2.sizeText());
+			holder.checkBox.setChecked(item.isChecked());
+			holder.title.setText(item.getDisplayName());
+			holder.detail.setText(item.sizeText());
 
 			if (selectionMode) {
 				holder.checkBox.setVisibility(View.VISIBLE);
 				holder.layout.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						item2.setChecked(!item2.isChecked());
-						holder.checkBox.setChecked(item2.isChecked());
+						item.setChecked(!item.isChecked());
+						holder.checkBox.setChecked(item.isChecked());
 						updateSelectAllState();
 					}
 				});
@@ -72,32 +72,31 @@ public class FolderListAdapter extends BaseSelectAdapter {
 
 					@Override
 					public void onClick(View v) {
-						FileOpener.getInstance().openFile(context, item2.getHiddenPath());
+						FileOpener.getInstance().openFile(context, item.getHiddenPath());
 					}
 				});
 				holder.layout.setOnLongClickListener(new View.OnLongClickListener() {
 					@Override
-					public boolean onLongClick(View paramView) {
+					public boolean onLongClick(View v) {
 						vibrate(context);
-						listener.onSelectionChanged(item2);
+						listener.onSelectionChanged(item);
 						return true;
 					}
 				});
 			}
-		} else if (item instanceof NotificationRecord) {
-			final NotificationRecord item2 = (NotificationRecord) item;
+		} else if (row instanceof NotificationRecord) {
+			final NotificationRecord item = (NotificationRecord) row;
 			holder.thumbnail.setImageResource(R.drawable.folder);
-			holder.title.setText(item2.getPath());
+			holder.title.setText(item.getPath());
 			holder.layout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					if (selectionMode) {
-						ViewHolder holder = (ViewHolder) v.getTag();
-						item2.setChecked(!item2.isChecked());
+						item.setChecked(!item.isChecked());
 					} else {
 						if (listener != null) {
 							// the Object overload of the listener
-							listener.onItemChosen((Object) item2);
+							listener.onItemChosen(item);
 						}
 					}
 				}

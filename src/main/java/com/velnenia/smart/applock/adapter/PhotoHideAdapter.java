@@ -57,24 +57,24 @@ public class PhotoHideAdapter extends BaseSelectAdapter {
 		// Clear the old bitmap before loading so a recycled cell does not show the previous photo
 		// while the new one loads.
 		holder.image.setImageBitmap(null);
-		Object item = getItem(position);
+		Object row = getItem(position);
 
-		holder.data = item;
-		if (item instanceof HideImageExt) {
-			final HideImageExt item2 = (HideImageExt) item;
-			imageLoader.displayImage(ImageDownloader.Scheme.FILE.wrap(item2.getDisplayName()),
+		holder.data = row;
+		if (row instanceof HideImageExt) {
+			final HideImageExt item = (HideImageExt) row;
+			imageLoader.displayImage(ImageDownloader.Scheme.FILE.wrap(item.getDisplayName()),
 					holder.image, displayOptions);
 			// Listeners are set again on every bind because views are recycled. The long-press
 			// listener is cleared in selection mode so a long press cannot choose again.
 			if (selectionMode) {
 				holder.checkBox
-						.setVisibility(item2.isChecked() ? View.VISIBLE : View.GONE);
+						.setVisibility(item.isChecked() ? View.VISIBLE : View.GONE);
 				v.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						item2.setChecked(!item2.isChecked());
+						item.setChecked(!item.isChecked());
 						holder.checkBox
-								.setVisibility(item2.isChecked() ? View.VISIBLE : View.GONE);
+								.setVisibility(item.isChecked() ? View.VISIBLE : View.GONE);
 						updateSelectAllState();
 					}
 				});
@@ -96,16 +96,16 @@ public class PhotoHideAdapter extends BaseSelectAdapter {
 				});
 				v.setOnLongClickListener(new View.OnLongClickListener() {
 					@Override
-					public boolean onLongClick(View paramView) {
+					public boolean onLongClick(View v) {
 						vibrate(context);
-						listener.onSelectionChanged(item2);
+						listener.onSelectionChanged(item);
 						// Consumed, so the release does not also open the preview.
 						return true;
 					}
 				});
 			}
-		} else if (item instanceof ContactRecord) {
-			final ContactRecord item2 = (ContactRecord) item;
+		} else if (row instanceof ContactRecord) {
+			final ContactRecord item = (ContactRecord) row;
 			holder.checkBox.setVisibility(View.GONE);
 			holder.image.setImageResource(R.drawable.folder); 
 			
@@ -113,12 +113,11 @@ public class PhotoHideAdapter extends BaseSelectAdapter {
 				@Override
 				public void onClick(View v) {
 					if (selectionMode) {
-						ViewHolder holder = (ViewHolder) v.getTag();
-						item2.setChecked(!item2.isChecked());
+						item.setChecked(!item.isChecked());
 					} else {
 						if (listener != null) {
 							// the Object overload of the listener
-							listener.onItemChosen((Object) item2);
+							listener.onItemChosen(item);
 						}
 					}
 				}
@@ -132,9 +131,9 @@ public class PhotoHideAdapter extends BaseSelectAdapter {
 	 * the views.
 	 */
 	@Override
-	public void setData(List<?> fileList, List<?> imageList,
+	public void setData(List<?> groupList, List<?> imageList,
 			int dividerIndex) {
-		this.firstItems = ContactRecord.fromList((List<GroupImage>)fileList);
+		this.firstItems = ContactRecord.fromList((List<GroupImage>)groupList);
 		this.secondItems = HideImageExt.fromList((List<HideImage>)imageList);
 		this.setPosition(dividerIndex);
 		notifyDataSetChanged();
@@ -164,9 +163,9 @@ public class PhotoHideAdapter extends BaseSelectAdapter {
 			// The loader is configured with this context each time a new cell is inflated.
 			imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 			ViewHolder holder = new ViewHolder();
-			holder.content = (View) convertView
+			holder.content = convertView
 					.findViewById(R.id.item_file_pic);
-			holder.checkBox = (View) convertView
+			holder.checkBox = convertView
 					.findViewById(R.id.item_file_ok);
 			holder.image = (ImageView) convertView
 					.findViewById(R.id.img_pre_preview);
