@@ -28,13 +28,13 @@ public class AppInfoItem extends FolderItem implements Checkable {
      * A null list gives an empty list rather than null.
      */
     public static List<AppInfoItem> fromList(List<FolderItem> list) {
-        List<AppInfoItem> imageCategories = new ArrayList<>();
+        List<AppInfoItem> appInfoItems = new ArrayList<>();
         if (list != null) {
             for (FolderItem item : list) {
-                imageCategories.add(from(item));
+                appInfoItems.add(from(item));
             }
         }
-        return imageCategories;
+        return appInfoItems;
     }
 
 

@@ -30,13 +30,13 @@ public class CacheItem extends MediaItem implements Checkable {
      * A null list gives an empty list; each new item starts unchecked.
      */
     public static List<CacheItem> fromList(List<MediaItem> list) {
-        List<CacheItem> imageCategories = new ArrayList<>();
+        List<CacheItem> cacheItems = new ArrayList<>();
         if (list != null) {
             for (MediaItem item : list) {
-                imageCategories.add(CacheItem.from(item));
+                cacheItems.add(CacheItem.from(item));
             }
         }
-        return imageCategories;
+        return cacheItems;
     }
 
     @Override

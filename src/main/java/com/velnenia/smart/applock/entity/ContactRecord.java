@@ -17,8 +17,8 @@ public class ContactRecord extends GroupImage implements Checkable {
         super(id, type, path, time);
     }
 
-    public static ContactRecord from(GroupImage recordC) {
-        return new ContactRecord(recordC.getId(), recordC.getType(), recordC.getPath(), recordC.getTime());
+    public static ContactRecord from(GroupImage groupImage) {
+        return new ContactRecord(groupImage.getId(), groupImage.getType(), groupImage.getPath(), groupImage.getTime());
     }
 
     /**

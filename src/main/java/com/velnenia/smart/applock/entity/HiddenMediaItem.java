@@ -14,32 +14,32 @@ public class HiddenMediaItem extends HideAudio implements Checkable {
 
     private boolean selected;
 
-    public HiddenMediaItem(Long id, Integer type, String title, String album, String artist, String path, String originalName,
-                     String mimeType, String duration, String hiddenName, Long size, Long time) {
-        super(id, type, title, album, artist, path, originalName, mimeType, duration, hiddenName, size, time);
+    public HiddenMediaItem(Long id, Integer type, String title, String album, String artist, String originalPath, String displayName,
+                     String mimeType, String duration, String hiddenPath, Long size, Long dateAdded) {
+        super(id, type, title, album, artist, originalPath, displayName, mimeType, duration, hiddenPath, size, dateAdded);
     }
 
-    public static HiddenMediaItem from(HideAudio hiddenVideo) {
+    public static HiddenMediaItem from(HideAudio hideAudio) {
         // Arguments go in by position, so each getter fills the constructor slot it occupies,
         // whatever that parameter is named.
-        return new HiddenMediaItem(hiddenVideo.getId(), hiddenVideo.getType(), hiddenVideo.getTitle(), hiddenVideo.getAlbum(),
-                hiddenVideo.getArtist(), hiddenVideo.getOriginalPath(), hiddenVideo.getDisplayName(),
-                hiddenVideo.getMimeType(), hiddenVideo.getDuration(), hiddenVideo.getHiddenPath(), hiddenVideo.getSize(),
-                hiddenVideo.getDateAdded());
+        return new HiddenMediaItem(hideAudio.getId(), hideAudio.getType(), hideAudio.getTitle(), hideAudio.getAlbum(),
+                hideAudio.getArtist(), hideAudio.getOriginalPath(), hideAudio.getDisplayName(),
+                hideAudio.getMimeType(), hideAudio.getDuration(), hideAudio.getHiddenPath(), hideAudio.getSize(),
+                hideAudio.getDateAdded());
     }
 
     /**
      * A null list gives an empty list; an element that is not a HideAudio throws during
      * iteration.
      */
-    public static List<HiddenMediaItem> fromList(List<?> hiddenVideos) {
-        List<HiddenMediaItem> videoFiles = new ArrayList<>();
-        if (hiddenVideos != null) {
-            for (HideAudio item : (List<? extends HideAudio>) hiddenVideos) {
-                videoFiles.add(HiddenMediaItem.from(item));
+    public static List<HiddenMediaItem> fromList(List<?> list) {
+        List<HiddenMediaItem> hiddenMediaItems = new ArrayList<>();
+        if (list != null) {
+            for (HideAudio item : (List<? extends HideAudio>) list) {
+                hiddenMediaItems.add(HiddenMediaItem.from(item));
             }
         }
-        return videoFiles;
+        return hiddenMediaItems;
     }
 
     @Override

@@ -17,18 +17,18 @@ public class HiddenPhotoRecord extends GroupFile implements Checkable {
         super(id, type, path, time);
     }
 
-    public static HiddenPhotoRecord from(GroupFile hideRecordB) {
-        return new HiddenPhotoRecord(hideRecordB.getId(), hideRecordB.getType(), hideRecordB.getPath(), hideRecordB.getTime());
+    public static HiddenPhotoRecord from(GroupFile groupFile) {
+        return new HiddenPhotoRecord(groupFile.getId(), groupFile.getType(), groupFile.getPath(), groupFile.getTime());
     }
 
     /**
      * The unchecked cast defers type errors to iteration, where a non-GroupFile element throws;
      * a null list returns an empty list.
      */
-    public static List<HiddenPhotoRecord> fromList(List<?> recordB) {
+    public static List<HiddenPhotoRecord> fromList(List<?> list) {
         List<HiddenPhotoRecord> hiddenPhotoRecords = new ArrayList<>();
-        if (recordB != null) {
-            for (GroupFile item : (List<? extends GroupFile>) recordB) {
+        if (list != null) {
+            for (GroupFile item : (List<? extends GroupFile>) list) {
                 hiddenPhotoRecords.add(HiddenPhotoRecord.from(item));
             }
         }

@@ -21,8 +21,8 @@ public class HideImageExt extends HideImage implements Parcelable, Checkable {
             return new HideImageExt(parcel);
         }
 
-        public HideImageExt[] createItems(int i) {
-            return new HideImageExt[i];
+        public HideImageExt[] createItems(int size) {
+            return new HideImageExt[size];
         }
 
         @Override
@@ -57,30 +57,30 @@ public class HideImageExt extends HideImage implements Parcelable, Checkable {
         setChecked(parcel.readInt() != 0);
     }
 
-    public HideImageExt(Long id, Integer type, String title, String album, String artist, String path, String displayName,
+    public HideImageExt(Long id, Integer type, String title, String album, String artist, String originalPath, String displayName,
                         Long dateAdded, Long duration) {
-        super(id, type, title, album, artist, path, displayName, dateAdded, duration);
+        super(id, type, title, album, artist, originalPath, displayName, dateAdded, duration);
     }
 
     /**
      * Copies the record's fields into a new wrapper, which always starts unchecked.
      */
-    public static HideImageExt from(HideImage hideRecordG) {
-        return new HideImageExt(hideRecordG.getId(), hideRecordG.getType(), hideRecordG.getTitle(), hideRecordG.getAlbum(),
-                hideRecordG.getArtist(), hideRecordG.getOriginalPath(), hideRecordG.getDisplayName(), hideRecordG.getDateAdded(), hideRecordG.getDuration());
+    public static HideImageExt from(HideImage hideImage) {
+        return new HideImageExt(hideImage.getId(), hideImage.getType(), hideImage.getTitle(), hideImage.getAlbum(),
+                hideImage.getArtist(), hideImage.getOriginalPath(), hideImage.getDisplayName(), hideImage.getDateAdded(), hideImage.getDuration());
     }
 
     /**
      * A null list yields an empty list rather than null, so callers can iterate without checking.
      */
     public static List<HideImageExt> fromList(List<HideImage> list) {
-        List<HideImageExt> imageCategories = new ArrayList<>();
+        List<HideImageExt> hideImageExts = new ArrayList<>();
         if (list != null) {
             for (HideImage item : list) {
-                imageCategories.add(HideImageExt.from(item));
+                hideImageExts.add(HideImageExt.from(item));
             }
         }
-        return imageCategories;
+        return hideImageExts;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class HideImageExt extends HideImage implements Parcelable, Checkable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // writeLong and writeInt take primitives, so a null id, type, date or duration unboxes and
         // throws here.
         parcel.writeLong(getId());

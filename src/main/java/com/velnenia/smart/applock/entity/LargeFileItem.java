@@ -14,9 +14,9 @@ public class LargeFileItem extends HiddenVideo implements Checkable {
 
     private boolean selected;
 
-    public LargeFileItem(Long id, Integer type, String title, String album, String artist, String path, String originalName,
-                         String mimeType, Long size,  String hiddenName, Long duration, Long dateAdded) {
-        super(id, type, title, album, artist, path, originalName, mimeType, size, hiddenName, duration, dateAdded);
+    public LargeFileItem(Long id, Integer type, String title, String album, String artist, String originalPath, String displayName,
+                         String mimeType, Long size,  String hiddenPath, Long duration, Long dateAdded) {
+        super(id, type, title, album, artist, originalPath, displayName, mimeType, size, hiddenPath, duration, dateAdded);
     }
 
     public static LargeFileItem from(HiddenVideo hiddenVideo) {

@@ -18,22 +18,22 @@ public class LockedAppRecord extends GroupAudio implements Checkable {
         super(id, type, path, time);
     }
 
-    public static LockedAppRecord from(GroupAudio hideRecordA) {
-        return new LockedAppRecord(hideRecordA.getId(), hideRecordA.getType(), hideRecordA.getPath(), hideRecordA.getTime());
+    public static LockedAppRecord from(GroupAudio groupAudio) {
+        return new LockedAppRecord(groupAudio.getId(), groupAudio.getType(), groupAudio.getPath(), groupAudio.getTime());
     }
 
     /**
      * The list is unchecked-cast, so an element that is not a GroupAudio fails only while
      * iterating; a null list gives an empty result.
      */
-    public static List<LockedAppRecord> fromList(List<?> recordA) {
-        List<LockedAppRecord> imageCategories = new ArrayList<>();
-        if (recordA != null) {
-            for (GroupAudio item : (List<? extends GroupAudio>) recordA) {
-                imageCategories.add(LockedAppRecord.from(item));
+    public static List<LockedAppRecord> fromList(List<?> list) {
+        List<LockedAppRecord> lockedAppRecords = new ArrayList<>();
+        if (list != null) {
+            for (GroupAudio item : (List<? extends GroupAudio>) list) {
+                lockedAppRecords.add(LockedAppRecord.from(item));
             }
         }
-        return imageCategories;
+        return lockedAppRecords;
     }
 
 

@@ -27,27 +27,27 @@ public class NamedItem extends ItemCategory implements Checkable, Comparable {
      * Entries whose name starts with a dot are skipped; an empty name throws on charAt(0).
      */
     public static List<NamedItem> fromList(List<ItemCategory> list) {
-        List<NamedItem> imageCategories = new ArrayList<>();
+        List<NamedItem> namedItems = new ArrayList<>();
         if (list != null) {
             for (ItemCategory item : list) {
                 // not include hidden file
                 if (item.getName().charAt(0) != '.') {
-                    imageCategories.add(NamedItem.from(item));
+                    namedItems.add(NamedItem.from(item));
                 }
             }
         }
-        return imageCategories;
+        return namedItems;
     }
 
     /**
      * Sorts ascending by count; equal counts fall back to a case-insensitive name order, so "abc"
      * and "ABC" compare as equal.
      */
-    public int compareItems(NamedItem otherObject) {
-        if (getCount() == otherObject.getCount()) {
-            return getName().compareToIgnoreCase(otherObject.getName());
+    public int compareItems(NamedItem other) {
+        if (getCount() == other.getCount()) {
+            return getName().compareToIgnoreCase(other.getName());
         } else {
-            return getCount() > otherObject.getCount() ? 1 : -1;
+            return getCount() > other.getCount() ? 1 : -1;
         }
     }
     @Override

@@ -17,8 +17,8 @@ public class NotificationRecord extends GroupVideo implements Checkable {
         super(id, type, path, time);
     }
 
-    public static NotificationRecord from(GroupVideo hideRecordD) {
-        return new NotificationRecord(hideRecordD.getId(), hideRecordD.getType(), hideRecordD.getPath(), hideRecordD.getTime());
+    public static NotificationRecord from(GroupVideo groupVideo) {
+        return new NotificationRecord(groupVideo.getId(), groupVideo.getType(), groupVideo.getPath(), groupVideo.getTime());
     }
 
     /**

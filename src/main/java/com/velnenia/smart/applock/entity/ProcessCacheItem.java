@@ -18,23 +18,23 @@ public class ProcessCacheItem extends VideoItem implements Checkable {
         super(itemId, title, album, artist, displayName, mimeType, path, size, duration);
     }
 
-    public static ProcessCacheItem from(VideoItem mediaItem) {
-        return new ProcessCacheItem(mediaItem.getId(), mediaItem.getTitle(), mediaItem.getAlbum(), mediaItem.getArtist(),
-                mediaItem.getDisplayName(), mediaItem.getMimeType(), mediaItem.getPath(), mediaItem.getSize(),
-                mediaItem.getDuration());
+    public static ProcessCacheItem from(VideoItem videoItem) {
+        return new ProcessCacheItem(videoItem.getId(), videoItem.getTitle(), videoItem.getAlbum(), videoItem.getArtist(),
+                videoItem.getDisplayName(), videoItem.getMimeType(), videoItem.getPath(), videoItem.getSize(),
+                videoItem.getDuration());
     }
 
     /**
      * A null list yields an empty list; each item starts unchecked.
      */
     public static List<ProcessCacheItem> fromList(List<VideoItem> list) {
-        List<ProcessCacheItem> imageCategories = new ArrayList<>();
+        List<ProcessCacheItem> processCacheItems = new ArrayList<>();
         if (list != null) {
             for (VideoItem item : list) {
-                imageCategories.add(ProcessCacheItem.from(item));
+                processCacheItems.add(ProcessCacheItem.from(item));
             }
         }
-        return imageCategories;
+        return processCacheItems;
     }
 
     @Override

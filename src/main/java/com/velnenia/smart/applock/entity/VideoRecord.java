@@ -13,14 +13,14 @@ public class VideoRecord extends HideFile implements Checkable {
 
     private boolean selected;
 
-    public VideoRecord(Long id, Integer type, String title, String album, String artist, Long time) {
-        super(id, type, title, album, artist, time);
+    public VideoRecord(Long id, Integer type, String title, String album, String artist, Long dateAdded) {
+        super(id, type, title, album, artist, dateAdded);
     }
 
-    public static VideoRecord from(HideFile hideRecordF) {
-        // The date-added value is passed in the constructor's time slot.
-        return new VideoRecord(hideRecordF.getId(), hideRecordF.getType(), hideRecordF.getTitle(),
-                hideRecordF.getAlbum(), hideRecordF.getArtist(), hideRecordF.getDateAdded());
+    public static VideoRecord from(HideFile hideFile) {
+        // The date-added value is passed in the constructor's dateAdded slot.
+        return new VideoRecord(hideFile.getId(), hideFile.getType(), hideFile.getTitle(),
+                hideFile.getAlbum(), hideFile.getArtist(), hideFile.getDateAdded());
     }
 
     /**
