@@ -60,7 +60,7 @@ public class AudioAdapter extends BaseSelectAdapter {
                 viewHolder.layout.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
-                        vibrate2(context);
+                        vibrate(context);
                         listener.onSelectionChanged(item);
                         // Consumed, so the release does not also open the file.
                         return true;
@@ -71,10 +71,10 @@ public class AudioAdapter extends BaseSelectAdapter {
     }
 
     @Override
-    public void setData(List<?> appLockList, List<?> snippetList, int position) {
+    public void setData(List<?> groupList, List<?> audioList, int position) {
         // Items are converted into their record types before the adapter shows them.
-        this.firstItems = LockedAppRecord.fromList(appLockList);
-        this.secondItems = HiddenMediaItem.fromList(snippetList);
+        this.firstItems = LockedAppRecord.fromList(groupList);
+        this.secondItems = HiddenMediaItem.fromList(audioList);
         setPosition(position);
         notifyDataSetChanged();
     }
