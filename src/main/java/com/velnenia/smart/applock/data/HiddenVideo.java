@@ -68,9 +68,9 @@ public class HiddenVideo {
     }
 
     /**
-     * Despite its name, this sets the same duration field that getDuration returns.
+     * Sets the same duration field that getDuration returns.
      */
-    public void setHiddenDuration(Long duration) {
+    public void setDuration(Long duration) {
         this.duration = duration;
     }
 

@@ -135,7 +135,7 @@ public class HideVideoDao extends AbstractDao<HiddenVideo, Long> {
         entity.setMimeType(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
         entity.setSize(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
         entity.setHiddenPath(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
-        entity.setHiddenDuration(cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10));
+        entity.setDuration(cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10));
         entity.setDateAdded(cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11));
     }
 
