@@ -112,7 +112,7 @@ public class VideoHideManager {
         // Without a DAO the result is an empty list, never null.
         List<HiddenVideo> hiddenVideos = new ArrayList<>();
         if (videoDao != null) {
-            hiddenVideos = videoDao.queryBuilder().where(HideVideoDao.Properties.beyondGroupId.eq(groupId)).list();
+            hiddenVideos = videoDao.queryBuilder().where(HideVideoDao.Properties.BeyondGroupId.eq(groupId)).list();
             // Records whose files are gone are deleted on a background thread, so the caller is
             // not held up by the deletes.
             final List<HiddenVideo> missing = FileListUtils.removeMissingFiles(hiddenVideos);

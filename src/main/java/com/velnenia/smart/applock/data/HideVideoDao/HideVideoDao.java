@@ -24,7 +24,7 @@ public class HideVideoDao extends AbstractDao<HiddenVideo, Long> {
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property beyondGroupId = new Property(1, Integer.class, "beyondGroupId", false, "BEYOND_GROUP_ID");
+        public final static Property BeyondGroupId = new Property(1, Integer.class, "beyondGroupId", false, "BEYOND_GROUP_ID");
         public final static Property Title = new Property(2, String.class, "title", false, "TITLE");
         public final static Property Album = new Property(3, String.class, "album", false, "ALBUM");
         public final static Property Artist = new Property(4, String.class, "artist", false, "ARTIST");
