@@ -36,7 +36,7 @@ public class VideoHideActivity extends BaseHideActivity implements BaseSelectAda
     protected void loadGroup(int groupId) {
         List<GroupVideo> groups = groupStore.loadByGroup(groupId);
         // Items are fetched by the same group id used for the groups.
-        List<HiddenVideo> items = itemStore.getVideosByType(groupId);
+        List<HiddenVideo> items = itemStore.getVideosByGroup(groupId);
         selection.setData(groups, items, groupId);
         updateTipsVisibility(groups, items);
     }

@@ -108,7 +108,7 @@ public class VideoHideManager {
     }
 
     //得到隐藏的视频文件夹下面的数据。。。
-    public List<HiddenVideo> getVideosByType(int groupId) {
+    public List<HiddenVideo> getVideosByGroup(int groupId) {
         // Without a DAO the result is an empty list, never null.
         List<HiddenVideo> hiddenVideos = new ArrayList<>();
         if (videoDao != null) {

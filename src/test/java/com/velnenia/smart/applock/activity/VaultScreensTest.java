@@ -378,7 +378,7 @@ public class VaultScreensTest {
         }
 
         assertEquals(0, audio.loadByGroup(-1).size());
-        assertEquals(0, video.getVideosByType(-1).size());
+        assertEquals(0, video.getVideosByGroup(-1).size());
         assertEquals(0, images.getImagesByGroup(-1).size());
         for (int n = 0; n < 100 && audio.count() + video.countVideos() > 0; n++) {
             Thread.sleep(20);
