@@ -74,9 +74,9 @@ public class AudioVault {
      */
     public void initDao() {
         if (hideAudioDao == null) {
-            String pass = StorageUtils.resolveStoragePath(context, "hideiaudio");
+            String dbPath = StorageUtils.resolveStoragePath(context, "hideiaudio");
             HideAudioDaoMaster.DevOpenHelper helper = new HideAudioDaoMaster.DevOpenHelper(context,
-                    pass, null);
+                    dbPath, null);
             SQLiteDatabase db = helper.getWritableDatabase();
             HideAudioDaoMaster daoMaster = new HideAudioDaoMaster(db);
             daoSession = daoMaster.newSession();
@@ -201,11 +201,11 @@ public class AudioVault {
      * be empty.
      */
     public List<MediaItem> queryDeviceAudio() {
-        boolean bFilterLA = DeviceUtils.isKitKat();
+        boolean filterSdCard = DeviceUtils.isKitKat();
         String SDCardRoot = DeviceUtils.getExtSdCardPath();
         // With no external card path, nothing is filtered by location.
         if (SDCardRoot == null) //No Sdcard
-            bFilterLA = false;
+            filterSdCard = false;
 
         if (context != null) {
             ContentResolver resolver = context.getContentResolver();
@@ -247,7 +247,7 @@ public class AudioVault {
                         bIgnore = true;
 
                     // On KitKat, files whose path contains the external card root are skipped.
-                    if(bFilterLA && path.contains(SDCardRoot))
+                    if(filterSdCard && path.contains(SDCardRoot))
                         bIgnore = true;
 
                     if(bIgnore == false) {

@@ -103,9 +103,9 @@ public class FileVault {
      */
     public void initDao() {
         if (hideFileDao == null) {
-            String pass = StorageUtils.resolveStoragePath(context, "hidefile");
+            String dbPath = StorageUtils.resolveStoragePath(context, "hidefile");
             HideFileDaoMaster.DevOpenHelper helper = new HideFileDaoMaster.DevOpenHelper(context,
-                    pass, null);
+                    dbPath, null);
             SQLiteDatabase db = helper.getWritableDatabase();
             HideFileDaoMaster daoMaster = new HideFileDaoMaster(db);
             daoSession = daoMaster.newSession();

@@ -44,9 +44,9 @@ public class GroupAudioStore {
      */
     public void initDao() {
         if (groupAudioDao == null) {
-            String pass = StorageUtils.resolveStoragePath(context, "groupaudio");
+            String dbPath = StorageUtils.resolveStoragePath(context, "groupaudio");
             GroupAudioDaoMaster.UpgradeHelper helper = new GroupAudioDaoMaster.UpgradeHelper(context,
-                    pass, null);
+                    dbPath, null);
             SQLiteDatabase db = helper.getWritableDatabase();
             GroupAudioDaoMaster daoMaster = new GroupAudioDaoMaster(db);
             daoSession = daoMaster.newSession();

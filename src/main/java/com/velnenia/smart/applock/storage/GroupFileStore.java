@@ -43,9 +43,9 @@ public class GroupFileStore {
      */
     public void initDao() {
         if (groupFileDao == null) {
-            String pass = StorageUtils.resolveStoragePath(context, "groupfile");
+            String dbPath = StorageUtils.resolveStoragePath(context, "groupfile");
             GroupFileDaoMaster.UpgradeHelper helper = new GroupFileDaoMaster.UpgradeHelper(context,
-                    pass, null);
+                    dbPath, null);
             SQLiteDatabase db = helper.getWritableDatabase();
             GroupFileDaoMaster daoMaster = new GroupFileDaoMaster(db);
             daoSession = daoMaster.newSession();

@@ -43,9 +43,9 @@ public class GroupImageStore {
      */
     public void initDao() {
         if (groupImageDao == null) {
-            String pass = StorageUtils.resolveStoragePath(context, "groupimage");
+            String dbPath = StorageUtils.resolveStoragePath(context, "groupimage");
             GroupImageDaoMaster.UpgradeHelper helper = new GroupImageDaoMaster.UpgradeHelper(context,
-                    pass, null);
+                    dbPath, null);
             SQLiteDatabase db = helper.getWritableDatabase();
             GroupImageDaoMaster daoMaster = new GroupImageDaoMaster(db);
             daoSession = daoMaster.newSession();

@@ -43,9 +43,9 @@ public class GroupVideoStore {
      */
     public void initDao() {
         if (groupVideoDao == null) {
-            String pass = StorageUtils.resolveStoragePath(context, "groupvideo");
+            String dbPath = StorageUtils.resolveStoragePath(context, "groupvideo");
             GroupVideoDaoMaster.GroupVideoDevOpenHelper helper = new GroupVideoDaoMaster.GroupVideoDevOpenHelper(context,
-                    pass, null);
+                    dbPath, null);
             SQLiteDatabase db = helper.getWritableDatabase();
             GroupVideoDaoMaster daoMaster = new GroupVideoDaoMaster(db);
             daoSession = daoMaster.newSession();

@@ -120,8 +120,8 @@ public class VideoHideManager {
                 new Thread() {
                     @Override
                     public void run() {
-                        for (HiddenVideo image : missing) {
-                            deleteVideo(image);
+                        for (HiddenVideo video : missing) {
+                            deleteVideo(video);
                         }
                     }
                 }.start();
@@ -162,7 +162,7 @@ public class VideoHideManager {
                     if (videoDao != null) {
                         // A null id lets the DAO assign a new key. The record keeps the original
                         // path so the file can be restored later.
-                        long uid = videoDao
+                        long id = videoDao
                                 .insertOrReplace(new HiddenVideo(
                                         null,
                                         groupId,
@@ -176,7 +176,7 @@ public class VideoHideManager {
                                         hiddenFile.getPath(),
                                         videoItem.getDuration(),
                                         new Date().getTime()));
-                        if (uid >= 0) {
+                        if (id >= 0) {
                             deleteVideoFromMediaStore(videoItem);
                             return true;
                         }
@@ -227,7 +227,7 @@ public class VideoHideManager {
                     String album = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.ALBUM));
                     String artist = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.ARTIST));
                     String displayName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DISPLAY_NAME));
-                    String mime_type = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.MIME_TYPE));
+                    String mimeType = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.MIME_TYPE));
                     String data = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATA));
                     long duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DURATION));
                     long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.SIZE));
@@ -235,9 +235,9 @@ public class VideoHideManager {
                     if (!FileNameUtils.isHiddenFile(displayName)) {
                         if (removeSdCard) {
                             if (!data.contains(sdCardsPath))
-                                itemList.add(new VideoItem(id, title, album, artist, displayName, mime_type, data, size, duration));
+                                itemList.add(new VideoItem(id, title, album, artist, displayName, mimeType, data, size, duration));
                         } else {
-                            itemList.add(new VideoItem(id, title, album, artist, displayName, mime_type, data, size, duration));
+                            itemList.add(new VideoItem(id, title, album, artist, displayName, mimeType, data, size, duration));
                         }
                     }
                 }
