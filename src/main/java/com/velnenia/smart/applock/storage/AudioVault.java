@@ -89,21 +89,17 @@ public class AudioVault {
      * written and the file stays where it was.
      */
     public boolean hideAudio(MediaItem item, int group) { //move file to another directory
-        boolean success = false;
-
         File file = new File(item.getPath());
         if (file.exists()) {
             String hideDir = StorageUtils.getHiddenDirectory(item.getPath());
-            if (hideDir.isEmpty() == false) {
+            if (!hideDir.isEmpty()) {
                 // The hidden name is the directory string, the display name and the lock suffix
                 // joined with no separator added. For example "dir/" + "song.mp3" + suffix gives
                 // "dir/song.mp3" followed by the suffix, so hideDir has to end with a separator.
                 File dest = new File(hideDir + item.getDisplayName() + StorageUtils.getLockFolderName());
 
                 if (file.renameTo(dest) && hideAudioDao != null) {
-                    long id = 0;
-                    Date d = new Date();//get current date and time
-                    id = hideAudioDao.insertOrReplace(new HideAudio(
+                    long id = hideAudioDao.insertOrReplace(new HideAudio(
                             null
                             , group
                             , item.getTitle()
@@ -115,7 +111,7 @@ public class AudioVault {
                             , String.valueOf(item.getDuration())
                             , dest.getPath()
                             , item.getSize()
-                            , d.getTime()));
+                            , new Date().getTime()));
 
                     // The media index entry is removed only after the row is stored. On failure
                     // this returns false even though the file has already been moved.
@@ -127,7 +123,7 @@ public class AudioVault {
             }
         }
 
-        return success;
+        return false;
     }
 
     /**
@@ -250,7 +246,7 @@ public class AudioVault {
                     if(filterSdCard && path.contains(SDCardRoot))
                         bIgnore = true;
 
-                    if(bIgnore == false) {
+                    if(!bIgnore) {
                         song = new MediaItem(id, title, album, artist, path, displayName, mimeType,
                                 duration, size);
 

@@ -114,26 +114,22 @@ public class FileVault {
     }
 
     public boolean hideFile(ItemCategory item, int group) { //move file to another directory
-        boolean success = false;
-
         File file = new File(item.getPath());
         if (file.exists()) {
             String hideDir = StorageUtils.getHiddenDirectory(item.getPath());
-            if (hideDir.isEmpty() == false) {
+            if (!hideDir.isEmpty()) {
                 // The name is joined directly onto hideDir with no separator added, so hideDir has
                 // to end with one.
                 File dest = new File(hideDir + item.getName() + StorageUtils.getLockFolderName());
 
                 if (file.renameTo(dest) && hideFileDao != null) {
-                    long id = 0;
-                    Date d = new Date();//get current date and time
-                    id = hideFileDao.insertOrReplace(new HideFile(
+                    long id = hideFileDao.insertOrReplace(new HideFile(
                             null
                             , group
                             , item.getName()
                             , item.getPath()
                             , dest.getPath()
-                            , d.getTime()));
+                            , new Date().getTime()));
 
                     // Returns false on failure even after the file has been moved.
                     if (id >= 0) {
@@ -143,7 +139,7 @@ public class FileVault {
             }
         }
 
-        return success;
+        return false;
     }
 
     /**
