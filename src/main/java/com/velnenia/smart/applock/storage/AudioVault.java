@@ -74,9 +74,9 @@ public class AudioVault {
      */
     public void initDao() {
         if (hideAudioDao == null) {
-            String pass = StorageUtils.resolveStoragePath(context, "hideiaudio");
+            String dbPath = StorageUtils.resolveStoragePath(context, "hideiaudio");
             HideAudioDaoMaster.DevOpenHelper helper = new HideAudioDaoMaster.DevOpenHelper(context,
-                    pass, null);
+                    dbPath, null);
             SQLiteDatabase db = helper.getWritableDatabase();
             HideAudioDaoMaster daoMaster = new HideAudioDaoMaster(db);
             daoSession = daoMaster.newSession();
@@ -89,21 +89,17 @@ public class AudioVault {
      * written and the file stays where it was.
      */
     public boolean hideAudio(MediaItem item, int group) { //move file to another directory
-        boolean success = false;
-
         File file = new File(item.getPath());
         if (file.exists()) {
             String hideDir = StorageUtils.getHiddenDirectory(item.getPath());
-            if (hideDir.isEmpty() == false) {
+            if (!hideDir.isEmpty()) {
                 // The hidden name is the directory string, the display name and the lock suffix
                 // joined with no separator added. For example "dir/" + "song.mp3" + suffix gives
                 // "dir/song.mp3" followed by the suffix, so hideDir has to end with a separator.
                 File dest = new File(hideDir + item.getDisplayName() + StorageUtils.getLockFolderName());
 
                 if (file.renameTo(dest) && hideAudioDao != null) {
-                    long id = 0;
-                    Date d = new Date();//get current date and time
-                    id = hideAudioDao.insertOrReplace(new HideAudio(
+                    long id = hideAudioDao.insertOrReplace(new HideAudio(
                             null
                             , group
                             , item.getTitle()
@@ -115,7 +111,7 @@ public class AudioVault {
                             , String.valueOf(item.getDuration())
                             , dest.getPath()
                             , item.getSize()
-                            , d.getTime()));
+                            , new Date().getTime()));
 
                     // The media index entry is removed only after the row is stored. On failure
                     // this returns false even though the file has already been moved.
@@ -127,7 +123,7 @@ public class AudioVault {
             }
         }
 
-        return success;
+        return false;
     }
 
     /**
@@ -201,11 +197,11 @@ public class AudioVault {
      * be empty.
      */
     public List<MediaItem> queryDeviceAudio() {
-        boolean bFilterLA = DeviceUtils.isKitKat();
+        boolean filterSdCard = DeviceUtils.isKitKat();
         String SDCardRoot = DeviceUtils.getExtSdCardPath();
         // With no external card path, nothing is filtered by location.
         if (SDCardRoot == null) //No Sdcard
-            bFilterLA = false;
+            filterSdCard = false;
 
         if (context != null) {
             ContentResolver resolver = context.getContentResolver();
@@ -247,10 +243,10 @@ public class AudioVault {
                         bIgnore = true;
 
                     // On KitKat, files whose path contains the external card root are skipped.
-                    if(bFilterLA && path.contains(SDCardRoot))
+                    if(filterSdCard && path.contains(SDCardRoot))
                         bIgnore = true;
 
-                    if(bIgnore == false) {
+                    if(!bIgnore) {
                         song = new MediaItem(id, title, album, artist, path, displayName, mimeType,
                                 duration, size);
 

@@ -24,7 +24,7 @@ public class HideVideoDao extends AbstractDao<HiddenVideo, Long> {
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property beyondGroupId = new Property(1, Integer.class, "beyondGroupId", false, "BEYOND_GROUP_ID");
+        public final static Property BeyondGroupId = new Property(1, Integer.class, "beyondGroupId", false, "BEYOND_GROUP_ID");
         public final static Property Title = new Property(2, String.class, "title", false, "TITLE");
         public final static Property Album = new Property(3, String.class, "album", false, "ALBUM");
         public final static Property Artist = new Property(4, String.class, "artist", false, "ARTIST");
@@ -135,7 +135,7 @@ public class HideVideoDao extends AbstractDao<HiddenVideo, Long> {
         entity.setMimeType(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
         entity.setSize(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
         entity.setHiddenPath(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
-        entity.setHiddenDuration(cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10));
+        entity.setDuration(cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10));
         entity.setDateAdded(cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11));
     }
 
