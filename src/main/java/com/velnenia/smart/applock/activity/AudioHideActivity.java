@@ -20,7 +20,7 @@ import java.util.List;
 public class AudioHideActivity extends BaseHideActivity implements BaseSelectAdapter.SelectionListener {
 
     protected AudioVault audioStore;
-    protected GroupAudioStore audioFileStore;
+    protected GroupAudioStore groupStore;
 
     @Override
     protected void setupLayout() {
@@ -34,7 +34,7 @@ public class AudioHideActivity extends BaseHideActivity implements BaseSelectAda
     protected void loadGroup(int pos) {
         // Groups and items are both loaded for the same position, so the adapter and the tips
         // panel always describe one level.
-        List<GroupAudio> groups = audioFileStore.loadByGroup(pos);
+        List<GroupAudio> groups = groupStore.loadByGroup(pos);
         List<HideAudio> items = audioStore.loadByGroup(pos);
         selection.setData(groups, items, pos);
         updateTipsVisibility(groups, items);
@@ -46,9 +46,9 @@ public class AudioHideActivity extends BaseHideActivity implements BaseSelectAda
 
     @Override
     public void onItemChosen(Object item) {
-        GroupAudio audioFile = (GroupAudio) item;
+        GroupAudio group = (GroupAudio) item;
         // A null item maps to -1, which loads the top level rather than a group.
-        int pos = audioFile != null ? audioFile.getId().intValue() : -1;
+        int pos = group != null ? group.getId().intValue() : -1;
         loadGroup(pos);
     }
 
@@ -58,11 +58,11 @@ public class AudioHideActivity extends BaseHideActivity implements BaseSelectAda
 
     @Override
     void initList() {
-        final AdapterView adapter = (AdapterView) findViewById(R.id.hide_view_list);
+        final AdapterView listView = (AdapterView) findViewById(R.id.hide_view_list);
         audioStore = new AudioVault(this);
-        audioFileStore = new GroupAudioStore(this);
+        groupStore = new GroupAudioStore(this);
         selection = new AudioAdapter(this, this);
-        adapter.setAdapter(selection);
+        listView.setAdapter(selection);
     }
 
     @Override
@@ -78,15 +78,15 @@ public class AudioHideActivity extends BaseHideActivity implements BaseSelectAda
     protected void hideSelected() {
         // Checked items are cast to HideAudio, so the adapter must hold only HideAudio entries
         // while checked.
-        for (Object album : selection.getCheckedItems()) {
-            audioStore.deleteAudio(((HideAudio) album));
+        for (Object item : selection.getCheckedItems()) {
+            audioStore.deleteAudio((HideAudio) item);
         }
     }
 
     @Override
     protected void recoverSelected() {
-        for (Object album : selection.getCheckedItems()) {
-            audioStore.restoreAudio(((HideAudio) album));
+        for (Object item : selection.getCheckedItems()) {
+            audioStore.restoreAudio((HideAudio) item);
         }
     }
 }

@@ -340,15 +340,13 @@ public abstract class BaseHideActivity extends BaseActivity implements BaseSelec
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        boolean nowGroup = selection.hasNoPosition();
         boolean save = !selection.hasNoPosition();
 
         outState.putBoolean("save", save);
 
         // the group id is read back only when "save" is set
-        if (!nowGroup) {
-            int position = selection.getPosition();
-            outState.putInt("groupID", position);
+        if (save) {
+            outState.putInt("groupID", selection.getPosition());
         }
         super.onSaveInstanceState(outState);
     }

@@ -45,9 +45,9 @@ public class FileHideActivity extends BaseHideActivity implements
 
     @Override
     public void onItemChosen(Object item) {
-        GroupFile album = (GroupFile) item;
+        GroupFile group = (GroupFile) item;
         // A null item maps to -1, the top level.
-        int pos = album != null ? album.getId().intValue() : -1;
+        int pos = group != null ? group.getId().intValue() : -1;
         loadGroup(pos);
     }
 
@@ -57,11 +57,11 @@ public class FileHideActivity extends BaseHideActivity implements
 
     @Override
     void initList() {
-        final AdapterView adapter = (AdapterView) findViewById(R.id.hide_view_list);
+        final AdapterView listView = (AdapterView) findViewById(R.id.hide_view_list);
         folderStore = new GroupFileStore(this);
         fileStore = new FileVault(this);
         selection = new FileAdapter(this, this);
-        adapter.setAdapter(selection);
+        listView.setAdapter(selection);
     }
 
     @Override
@@ -74,18 +74,18 @@ public class FileHideActivity extends BaseHideActivity implements
 
     @Override
     protected void hideSelected() {
-        for (Object album : selection.getCheckedItems()) {
+        for (Object item : selection.getCheckedItems()) {
             // Deletion removes the hidden file (getArtist) first; restoreFile then only drops the
             // record, as there is no file left to move back.
-            fileStore.deleteFile(((HideFile) album).getArtist());
-            fileStore.restoreFile(((HideFile) album));
+            fileStore.deleteFile(((HideFile) item).getArtist());
+            fileStore.restoreFile((HideFile) item);
         }
     }
 
     @Override
     protected void recoverSelected() {
-        for (Object album : selection.getCheckedItems()) {
-            fileStore.restoreFile(((HideFile) album));
+        for (Object item : selection.getCheckedItems()) {
+            fileStore.restoreFile((HideFile) item);
         }
     }
 

@@ -78,8 +78,7 @@ public class PicHideActivity extends BaseHideActivity implements BaseSelectAdapt
 
     @Override
     protected void hideSelected() {
-        List<Object> hideEventItems = selection.getCheckedItems();
-        for (Object item : hideEventItems) {
+        for (Object item : selection.getCheckedItems()) {
             // Each checked item is cast to HideImage, so the adapter must only check hidden
             // images.
             itemStore.deleteImage((HideImage) item);
@@ -88,8 +87,7 @@ public class PicHideActivity extends BaseHideActivity implements BaseSelectAdapt
 
     @Override
     protected void recoverSelected() {
-        List<Object> items = selection.getCheckedItems();
-        for (Object item : items) {
+        for (Object item : selection.getCheckedItems()) {
             itemStore.restoreImage((HideImage) item);
         }
     }

@@ -80,8 +80,7 @@ public class VideoHideActivity extends BaseHideActivity implements BaseSelectAda
 
     @Override
     protected void hideSelected() {
-        List<Object> hideEventItems = selection.getCheckedItems();
-        for (Object item : hideEventItems) {
+        for (Object item : selection.getCheckedItems()) {
             // Each checked item is cast to HiddenVideo, so the adapter must only check hidden
             // videos.
             itemStore.deleteVideo((HiddenVideo) item);
@@ -90,8 +89,7 @@ public class VideoHideActivity extends BaseHideActivity implements BaseSelectAda
 
     @Override
     protected void recoverSelected() {
-        List<Object> items = selection.getCheckedItems();
-        for (Object item : items) {
+        for (Object item : selection.getCheckedItems()) {
             itemStore.restoreVideo((HiddenVideo) item);
         }
     }
