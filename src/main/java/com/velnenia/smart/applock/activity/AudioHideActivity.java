@@ -75,7 +75,7 @@ public class AudioHideActivity extends BaseHideActivity implements BaseSelectAda
     }
 
     @Override
-    protected void hideSelected() {
+    protected void deleteSelected() {
         // Checked items are cast to HideAudio, so the adapter must hold only HideAudio entries
         // while checked.
         for (Object item : selection.getCheckedItems()) {

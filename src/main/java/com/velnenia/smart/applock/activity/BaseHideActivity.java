@@ -131,7 +131,7 @@ public abstract class BaseHideActivity extends BaseActivity implements BaseSelec
         }
     }
 
-    protected abstract void hideSelected();
+    protected abstract void deleteSelected();
 
     abstract void recoverSelected();
 
@@ -169,9 +169,9 @@ public abstract class BaseHideActivity extends BaseActivity implements BaseSelec
         verificationDialog.setAcceptListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Hide first, then leave edit mode, then reload, so the reloaded list shows the
+                // Delete first, then leave edit mode, then reload, so the reloaded list shows the
                 // post-delete state without selection mode.
-                hideSelected();
+                deleteSelected();
                 setEditMode(false);
                 reloadList();
             }

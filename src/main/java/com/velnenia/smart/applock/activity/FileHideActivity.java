@@ -73,7 +73,7 @@ public class FileHideActivity extends BaseHideActivity implements
     }
 
     @Override
-    protected void hideSelected() {
+    protected void deleteSelected() {
         for (Object item : selection.getCheckedItems()) {
             // Deletion removes the hidden file (getArtist) first; restoreFile then only drops the
             // record, as there is no file left to move back.

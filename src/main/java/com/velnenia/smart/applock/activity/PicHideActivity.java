@@ -77,7 +77,7 @@ public class PicHideActivity extends BaseHideActivity implements BaseSelectAdapt
     }
 
     @Override
-    protected void hideSelected() {
+    protected void deleteSelected() {
         for (Object item : selection.getCheckedItems()) {
             // Each checked item is cast to HideImage, so the adapter must only check hidden
             // images.

@@ -79,7 +79,7 @@ public class VideoHideActivity extends BaseHideActivity implements BaseSelectAda
     }
 
     @Override
-    protected void hideSelected() {
+    protected void deleteSelected() {
         for (Object item : selection.getCheckedItems()) {
             // Each checked item is cast to HiddenVideo, so the adapter must only check hidden
             // videos.
