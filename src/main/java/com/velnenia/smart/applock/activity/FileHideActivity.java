@@ -35,7 +35,7 @@ public class FileHideActivity extends BaseHideActivity implements
         List<HideFile> items = fileStore.loadByGroup(pos);
         // Groups and items for one position go to the adapter together, and the tips follow both
         // lists.
-        selection.setData(groups, items, pos);
+        adapter.setData(groups, items, pos);
         updateTipsVisibility(groups, items);
     }
 
@@ -60,21 +60,21 @@ public class FileHideActivity extends BaseHideActivity implements
         final AdapterView listView = (AdapterView) findViewById(R.id.hide_view_list);
         folderStore = new GroupFileStore(this);
         fileStore = new FileVault(this);
-        selection = new FileAdapter(this, this);
-        listView.setAdapter(selection);
+        adapter = new FileAdapter(this, this);
+        listView.setAdapter(adapter);
     }
 
     @Override
     public void openPreview() {
         Intent intent = new Intent(FileHideActivity.this,
                 FilePreViewActivity.class);
-        intent.putExtra("beyondGroupId", selection.getPosition());
+        intent.putExtra("beyondGroupId", adapter.getPosition());
         startActivity(intent);
     }
 
     @Override
     protected void deleteSelected() {
-        for (Object item : selection.getCheckedItems()) {
+        for (Object item : adapter.getCheckedItems()) {
             // Deletion removes the hidden file (getArtist) first; restoreFile then only drops the
             // record, as there is no file left to move back.
             fileStore.deleteFile(((HideFile) item).getArtist());
@@ -84,7 +84,7 @@ public class FileHideActivity extends BaseHideActivity implements
 
     @Override
     protected void recoverSelected() {
-        for (Object item : selection.getCheckedItems()) {
+        for (Object item : adapter.getCheckedItems()) {
             fileStore.restoreFile((HideFile) item);
         }
     }
