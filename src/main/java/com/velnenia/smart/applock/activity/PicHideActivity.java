@@ -21,14 +21,14 @@ import java.util.List;
 public class PicHideActivity extends BaseHideActivity implements BaseSelectAdapter.SelectionListener {
     protected GroupImageStore groupStore;
     protected AppStore itemStore;
-    private int columnCount;
+    private int cellWidth;
 
     /**
      * Must run after setContentView so the grid view exists; the result is fed to the adapter in
      * initList.
      */
     private void calculateColumns() {
-        columnCount = ((BGridView) findViewById(R.id.hide_view_list)).measureColumns(
+        cellWidth = ((BGridView) findViewById(R.id.hide_view_list)).measureColumns(
                 getWindowManager(), 4, 4);
     }
 
@@ -37,7 +37,7 @@ public class PicHideActivity extends BaseHideActivity implements BaseSelectAdapt
         setContentView(R.layout.activity_file_hide_group);
         bindViews();
         setTitleRes(R.string.pic_preview_title, R.string.pic_preview_title_edit);
-        // Columns are measured here, before initList builds the adapter that takes columnCount.
+        // Columns are measured here, before initList builds the adapter that takes cellWidth.
         calculateColumns();
         tipsText.setText(R.string.file_hide_txt_add_pic);
         itemNameRes = R.string.pic_preview;
@@ -64,7 +64,7 @@ public class PicHideActivity extends BaseHideActivity implements BaseSelectAdapt
         groupStore = new GroupImageStore(this);
         itemStore = new AppStore(this);
         // The activity is passed both as context and as the selection listener.
-        adapter = new PhotoHideAdapter(this, this, columnCount);
+        adapter = new PhotoHideAdapter(this, this, cellWidth);
         listView.setAdapter(adapter);
     }
 

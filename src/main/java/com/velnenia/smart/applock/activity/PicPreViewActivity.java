@@ -19,19 +19,19 @@ import java.util.List;
 public class PicPreViewActivity extends BasePreViewActivity {
     private PicHideAdapter adapter;
     private AppStore dataStore;
-    private int columnCount;
+    private int cellWidth;
 
     private void calculateColumns() {
         // Needs the layout set first; setupLayout calls this right after setContentView.
-        columnCount = ((BGridView) findViewById(R.id.hide_view_list)).measureColumns(getWindowManager(), 4, 4);
+        cellWidth = ((BGridView) findViewById(R.id.hide_view_list)).measureColumns(getWindowManager(), 4, 4);
     }
 
     @Override
     void initAdapter() {
         dataStore = new AppStore(this);
         AdapterView listView = (AdapterView) findViewById(R.id.hide_view_list);
-        // columnCount must already be measured, or the adapter gets 0 columns.
-        adapter = new PicHideAdapter(this, this, null, columnCount);
+        // cellWidth must already be measured, or the adapter gets cells 0 px wide.
+        adapter = new PicHideAdapter(this, this, null, cellWidth);
         listView.setAdapter(adapter);
         adapter.setItems(AppInfoItem.fromList(dataStore.queryLocalImages()));
 
