@@ -20,9 +20,9 @@ public class AudioPreViewActivity extends BasePreViewActivity {
     @Override
     void initAdapter() {
         audioStore = new AudioVault(this);
-        AdapterView adapter = (AdapterView) findViewById(R.id.hide_view_list);
+        AdapterView listView = (AdapterView) findViewById(R.id.hide_view_list);
         audioAdapter = new ImageAdapter(this, this, null);
-        adapter.setAdapter(audioAdapter);
+        listView.setAdapter(audioAdapter);
         // The adapter is filled as soon as it is created, before bindViews runs in onCreate.
         audioAdapter.setItems(CacheItem.fromList(audioStore.queryDeviceAudio()));
     }
@@ -47,10 +47,10 @@ public class AudioPreViewActivity extends BasePreViewActivity {
 
     @Override
     void hideSelected() {
-        for (Object obj : audioAdapter.getCheckedItems()) {
+        for (Object item : audioAdapter.getCheckedItems()) {
             // groupId is read in onStart, which runs after onCreate, so it is set before any click
             // can reach here.
-            audioStore.hideAudio(((MediaItem) obj), (int) groupId);
+            audioStore.hideAudio((MediaItem) item, (int) groupId);
         }
     }
 }

@@ -22,7 +22,7 @@ public abstract class BasePreViewActivity extends BaseActivity implements
 	private TextView titleText;
 	private View hideButton;
 
-	private HideImageDaoSession hideImageQuery = null;
+	private HideImageDaoSession hideImageSession = null;
 
 	private HideImageDao hideImageDao = null;
 

@@ -29,9 +29,9 @@ public class FilePreViewActivity extends BasePreViewActivity implements FileHide
     @Override
     void initAdapter() {
         fileStore = new FileVault(this);
-        AdapterView adapter = (AdapterView) findViewById(R.id.hide_view_list);
+        AdapterView listView = (AdapterView) findViewById(R.id.hide_view_list);
         fileAdapter = new FileHideAdapter(this, this, null);
-        adapter.setAdapter(fileAdapter);
+        listView.setAdapter(fileAdapter);
 
         loadRoot();
     }
@@ -61,8 +61,7 @@ public class FilePreViewActivity extends BasePreViewActivity implements FileHide
     public void loadPath(String path) {
         Log.i("FilePreViewActivity", "url: " + path);
 
-        File dir = new File(path);
-        loadDirectory(dir);
+        loadDirectory(new File(path));
     }
 
     @Override
@@ -86,8 +85,8 @@ public class FilePreViewActivity extends BasePreViewActivity implements FileHide
 
     @Override
     void hideSelected() {
-        for (Object obj : fileAdapter.getCheckedItems()) {
-            fileStore.hideFile(((ItemCategory) obj), (int) groupId);
+        for (Object item : fileAdapter.getCheckedItems()) {
+            fileStore.hideFile((ItemCategory) item, (int) groupId);
         }
 
     }

@@ -92,14 +92,14 @@ public class PhotoPreViewActivity extends BaseActivity {
             // refreshed, and then the store restores it.
             int pos = viewPager.getCurrentItem();
 
-            HideImage hideImageExt = images.remove(pos);
+            HideImage image = images.remove(pos);
             pagerAdapter.setImages(images);
             // After removal, the same index shows the next image, or the pager clamps to the last
             // one when the end was removed.
             viewPager.setCurrentItem(pos);
             // The store is called after the view update, so the page is already gone even if the
             // restore then fails.
-            imageStore.restoreImage(hideImageExt);
+            imageStore.restoreImage(image);
 
         }
     }
@@ -109,10 +109,10 @@ public class PhotoPreViewActivity extends BaseActivity {
         if (images != null && !images.isEmpty()) {
             int pos = viewPager.getCurrentItem();
             // Same removal order as recovery, but the store deletes the image instead.
-            HideImage hideImageExt = images.remove(pos);
+            HideImage image = images.remove(pos);
             pagerAdapter.setImages(images);
             viewPager.setCurrentItem(pos);
-            imageStore.deleteImage(hideImageExt);
+            imageStore.deleteImage(image);
 
         }
     }
@@ -157,11 +157,11 @@ public class PhotoPreViewActivity extends BaseActivity {
         // The list and start index come from the intent and are applied on every start, which
         // replaces any removals made before.
         ArrayList<HideImageExt> images = intent.getParcelableArrayListExtra("list");
-        int id = intent.getIntExtra("id", -1);
+        int startPosition = intent.getIntExtra("id", -1);
         pagerAdapter.setImages(images);
         // -1 means no index was given, so the pager keeps its current page.
-        if (id != -1) {
-            viewPager.setCurrentItem(id);
+        if (startPosition != -1) {
+            viewPager.setCurrentItem(startPosition);
         }
         titleBar.setVisibility(View.VISIBLE);
     }

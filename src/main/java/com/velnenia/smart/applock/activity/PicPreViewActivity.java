@@ -11,8 +11,6 @@ import com.velnenia.smart.applock.entity.AppInfoItem;
 import com.velnenia.smart.applock.widget.BGridView;
 import com.obnomex.smart.applock.R;
 
-import java.util.List;
-
 /**
  * Picker that lists local images and hides the checked ones into the current group.
  */
@@ -48,8 +46,8 @@ public class PicPreViewActivity extends BasePreViewActivity {
         super.bindViews();
         setTitleRes(R.string.pic_preview_title_add);
 
-        CheckBox all = (CheckBox) findViewById(R.id.item_file_checkbox_all);
-        all.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        CheckBox checkAll = (CheckBox) findViewById(R.id.item_file_checkbox_all);
+        checkAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The select-all box drives the adapter, checking or clearing every item.
@@ -60,10 +58,9 @@ public class PicPreViewActivity extends BasePreViewActivity {
 
     @Override
     void hideSelected() {
-        List<Object> all = adapter.getCheckedItems();
-        for (Object it : all) {
+        for (Object item : adapter.getCheckedItems()) {
             // groupId is cast to int; checked items must be FolderItem instances.
-            dataStore.hideImage((FolderItem) it, (int) groupId);
+            dataStore.hideImage((FolderItem) item, (int) groupId);
         }
     }
 

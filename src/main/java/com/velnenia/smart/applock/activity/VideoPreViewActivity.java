@@ -10,8 +10,6 @@ import com.velnenia.smart.applock.storage.VideoHideManager;
 import com.velnenia.smart.applock.entity.ProcessCacheItem;
 import com.obnomex.smart.applock.R;
 
-import java.util.List;
-
 /**
  * Picker that lists local videos and hides the checked ones into the current group.
  */
@@ -42,8 +40,8 @@ public class VideoPreViewActivity extends BasePreViewActivity {
         super.bindViews();
         setTitleRes(R.string.video_preview_title_add);
 
-        CheckBox all = (CheckBox) findViewById(R.id.item_file_checkbox_all);
-        all.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        CheckBox checkAll = (CheckBox) findViewById(R.id.item_file_checkbox_all);
+        checkAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 adapter.selectAll(isChecked);
@@ -53,10 +51,9 @@ public class VideoPreViewActivity extends BasePreViewActivity {
 
     @Override
     void hideSelected() {
-        List<Object> all = adapter.getCheckedItems();
-        for (Object it : all) {
+        for (Object item : adapter.getCheckedItems()) {
             // groupId is cast to int; checked items must be VideoItem instances.
-            dataStore.hideVideo((VideoItem) it, (int) groupId);
+            dataStore.hideVideo((VideoItem) item, (int) groupId);
         }
     }
 }
