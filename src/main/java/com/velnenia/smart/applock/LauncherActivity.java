@@ -22,24 +22,17 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.obnomex.smart.applock.R;
 
 public class LauncherActivity extends AppCompatActivity {
-    /**
-     * Field names do not match their types: audioStore holds a FileVault and fileStore holds an
-     * AudioVault, so audioCount comes from FileVault and fileCount from AudioVault.
-     */
-    private FileVault  audioStore;
-    private AudioVault fileStore;
-    private AppStore             appStore;
-    /**
-     * Holds a VideoHideManager, so pictureCount is a video count.
-     */
-    private VideoHideManager     pictureStore;
+    private FileVault  fileStore;
+    private AudioVault audioStore;
+    private AppStore             imageStore;
+    private VideoHideManager     videoStore;
     private InterstitialAd       interstitialAd;
     LinearLayout appButton, photoButton, videoButton, audioButton, fileButton, settingButton;
     boolean isAppMode;
-    int     appCount;
-    int pictureCount;
-    int fileCount;
+    int     imageCount;
+    int videoCount;
     int audioCount;
+    int fileCount;
     /**
      * Replaces the previous InterstitialAd with a new instance; any listener set on the old one no
      * longer fires for the new one.
@@ -67,29 +60,29 @@ public class LauncherActivity extends AppCompatActivity {
         fileButton    = (LinearLayout)findViewById(R.id.file);
         settingButton = (LinearLayout)findViewById(R.id.setting);
 
-        fileStore = new AudioVault(this);
-        audioStore = new FileVault(this);
-        appStore = new AppStore(this);
-        pictureStore = new VideoHideManager(this);
+        audioStore = new AudioVault(this);
+        fileStore = new FileVault(this);
+        imageStore = new AppStore(this);
+        videoStore = new VideoHideManager(this);
         // Counts are read here and again in onResume, but nothing in this class uses them beyond
         // storing them.
-        appCount = appStore.count();
-        pictureCount = pictureStore.countVideos();
-        fileCount = fileStore.count();
+        imageCount = imageStore.count();
+        videoCount = videoStore.countVideos();
         audioCount = audioStore.count();
+        fileCount = fileStore.count();
         // Started before the listeners are attached; until loading completes, isLoaded() is false
         // and clicks navigate directly without an ad.
         loadInterstitialAd();
-        if(appCount > 0){
+        if(imageCount > 0){
 
         }
-        if(pictureCount > 0){
-
-        }
-        if(fileCount > 0){
+        if(videoCount > 0){
 
         }
         if(audioCount > 0){
+
+        }
+        if(fileCount > 0){
 
         }
         // Every button follows one pattern: if an ad is ready, show it and navigate only once it
@@ -236,9 +229,9 @@ public class LauncherActivity extends AppCompatActivity {
         super.onResume();
         // Refreshes the counts so they reflect items hidden or restored in the screens opened from
         // here.
-        appCount = appStore.count();
-        pictureCount = pictureStore.countVideos();
-        fileCount = fileStore.count();
+        imageCount = imageStore.count();
+        videoCount = videoStore.countVideos();
         audioCount = audioStore.count();
+        fileCount = fileStore.count();
     }
 }
