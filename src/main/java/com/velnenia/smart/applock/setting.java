@@ -20,7 +20,7 @@ import com.obnomex.smart.applock.storage.LockStore;
  */
 public class setting extends AppCompatActivity {
     LinearLayout pinButton,patternButton,pinOption,patternOption;
-    ImageView piimg, paimg;
+    ImageView pinTick, patternTick;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,13 +32,13 @@ public class setting extends AppCompatActivity {
         patternButton = (LinearLayout) findViewById(R.id.pattern);
         pinOption = (LinearLayout) findViewById(R.id.pinch);
         patternOption = (LinearLayout) findViewById(R.id.patternch);
-        piimg = (ImageView)findViewById(R.id.piimg);
-        paimg = (ImageView)findViewById(R.id.paimg);
+        pinTick = (ImageView)findViewById(R.id.piimg);
+        patternTick = (ImageView)findViewById(R.id.paimg);
         // Any stored value other than "pattern_lock" marks the PIN option as selected.
         if(LockStore.getLockType().equals("pattern_lock"))
-            paimg.setVisibility(View.VISIBLE);
+            patternTick.setVisibility(View.VISIBLE);
         else
-            piimg.setVisibility(View.VISIBLE);
+            pinTick.setVisibility(View.VISIBLE);
 
         pinOption.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -46,16 +46,16 @@ public class setting extends AppCompatActivity {
                 // The two indicator images are toggled so only the option just chosen stays
                 // visible.
                 LockStore.setLockType("pin_lock");
-                piimg.setVisibility(View.VISIBLE);
-                paimg.setVisibility(View.GONE);
+                pinTick.setVisibility(View.VISIBLE);
+                patternTick.setVisibility(View.GONE);
             }
         });
         patternOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LockStore.setLockType("pattern_lock");
-                paimg.setVisibility(View.VISIBLE);
-                piimg.setVisibility(View.GONE);
+                patternTick.setVisibility(View.VISIBLE);
+                pinTick.setVisibility(View.GONE);
             }
         });
         NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adsView);
