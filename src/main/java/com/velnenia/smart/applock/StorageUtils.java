@@ -13,7 +13,7 @@ public class StorageUtils {
     public static String getExternalStoragePath() {
         return externalStoragePath;
     }
-    public static String getLockFolderName() {
+    public static String getLockSuffix() {
         return ".lock";
     }
     public static String resolveStoragePath(Context context, String storagePath) {

@@ -86,7 +86,7 @@ public class AppStore {
     public boolean hideImage(FolderItem item, int groupId) {
         File file = new File(item.getPath());
         if (!file.exists() || imageDao == null) return false;
-        File hiddenFile = new File(StorageUtils.getHiddenDirectory(item.getPath()) + item.getDisplayName() + StorageUtils.getLockFolderName());
+        File hiddenFile = new File(StorageUtils.getHiddenDirectory(item.getPath()) + item.getDisplayName() + StorageUtils.getLockSuffix());
         if (!file.renameTo(hiddenFile)) return false;
         imageDao.insertOrReplace(new HideImage(null, groupId, item.getDisplayName(), item.getParentPath(), null,
                 item.getPath(), hiddenFile.getPath(), new Date().getTime(), item.getLastModified()));

@@ -98,7 +98,7 @@ public class AudioVault {
                 // The hidden name is the directory string, the display name and the lock suffix
                 // joined with no separator added. For example "dir/" + "song.mp3" + suffix gives
                 // "dir/song.mp3" followed by the suffix, so hideDir has to end with a separator.
-                File dest = new File(hideDir + item.getDisplayName() + StorageUtils.getLockFolderName());
+                File dest = new File(hideDir + item.getDisplayName() + StorageUtils.getLockSuffix());
 
                 if (file.renameTo(dest) && hideAudioDao != null) {
                     long id = 0;

@@ -122,7 +122,7 @@ public class FileVault {
             if (hideDir.isEmpty() == false) {
                 // The name is joined directly onto hideDir with no separator added, so hideDir has
                 // to end with one.
-                File dest = new File(hideDir + item.getName() + StorageUtils.getLockFolderName());
+                File dest = new File(hideDir + item.getName() + StorageUtils.getLockSuffix());
 
                 if (file.renameTo(dest) && hideFileDao != null) {
                     long id = 0;

@@ -154,7 +154,7 @@ public class VideoHideManager {
                 if (hiddenPath.isEmpty()) return false;
                 // The hidden name is the hidden directory, then the display name, then the lock
                 // folder suffix. For example, "clip.mp4" becomes "<dir>clip.mp4<suffix>".
-                File hiddenFile = new File(hiddenPath + videoItem.getDisplayName() + StorageUtils.getLockFolderName());
+                File hiddenFile = new File(hiddenPath + videoItem.getDisplayName() + StorageUtils.getLockSuffix());
 
                 // The hidden directory comes from the video's own path, so the move is a rename on
                 // the same storage.

@@ -36,8 +36,8 @@ public class FileOpener {
     static String getMimeType(String name) {
         if (name.startsWith("."))
             name = name.substring(1);
-        if (name.endsWith(StorageUtils.getLockFolderName()))
-            name = name.substring(0, name.length() - StorageUtils.getLockFolderName().length());
+        if (name.endsWith(StorageUtils.getLockSuffix()))
+            name = name.substring(0, name.length() - StorageUtils.getLockSuffix().length());
         int dot = name.lastIndexOf('.');
         String mimeType = dot < 0 ? null : MimeTypeMap.getSingleton()
                 .getMimeTypeFromExtension(name.substring(dot + 1).toLowerCase(Locale.US));
