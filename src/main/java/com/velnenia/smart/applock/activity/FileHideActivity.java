@@ -35,7 +35,7 @@ public class FileHideActivity extends BaseHideActivity implements
         List<HideFile> items = fileStore.loadByGroup(pos);
         // Groups and items for one position go to the adapter together, and the tips follow both
         // lists.
-        selection.setData(groups, items, pos);
+        adapter.setData(groups, items, pos);
         updateTipsVisibility(groups, items);
     }
 
@@ -45,9 +45,9 @@ public class FileHideActivity extends BaseHideActivity implements
 
     @Override
     public void onItemChosen(Object item) {
-        GroupFile album = (GroupFile) item;
+        GroupFile group = (GroupFile) item;
         // A null item maps to -1, the top level.
-        int pos = album != null ? album.getId().intValue() : -1;
+        int pos = group != null ? group.getId().intValue() : -1;
         loadGroup(pos);
     }
 
@@ -57,35 +57,35 @@ public class FileHideActivity extends BaseHideActivity implements
 
     @Override
     void initList() {
-        final AdapterView adapter = (AdapterView) findViewById(R.id.hide_view_list);
+        final AdapterView listView = (AdapterView) findViewById(R.id.hide_view_list);
         folderStore = new GroupFileStore(this);
         fileStore = new FileVault(this);
-        selection = new FileAdapter(this, this);
-        adapter.setAdapter(selection);
+        adapter = new FileAdapter(this, this);
+        listView.setAdapter(adapter);
     }
 
     @Override
     public void openPreview() {
         Intent intent = new Intent(FileHideActivity.this,
                 FilePreViewActivity.class);
-        intent.putExtra("beyondGroupId", selection.getPosition());
+        intent.putExtra("beyondGroupId", adapter.getPosition());
         startActivity(intent);
     }
 
     @Override
-    protected void hideSelected() {
-        for (Object album : selection.getCheckedItems()) {
+    protected void deleteSelected() {
+        for (Object item : adapter.getCheckedItems()) {
             // Deletion removes the hidden file (getArtist) first; restoreFile then only drops the
             // record, as there is no file left to move back.
-            fileStore.deleteFile(((HideFile) album).getArtist());
-            fileStore.restoreFile(((HideFile) album));
+            fileStore.deleteFile(((HideFile) item).getArtist());
+            fileStore.restoreFile((HideFile) item);
         }
     }
 
     @Override
     protected void recoverSelected() {
-        for (Object album : selection.getCheckedItems()) {
-            fileStore.restoreFile(((HideFile) album));
+        for (Object item : adapter.getCheckedItems()) {
+            fileStore.restoreFile((HideFile) item);
         }
     }
 

@@ -21,14 +21,14 @@ import java.util.List;
 public class PicHideActivity extends BaseHideActivity implements BaseSelectAdapter.SelectionListener {
     protected GroupImageStore groupStore;
     protected AppStore itemStore;
-    private int columnCount;
+    private int cellWidth;
 
     /**
      * Must run after setContentView so the grid view exists; the result is fed to the adapter in
      * initList.
      */
     private void calculateColumns() {
-        columnCount = ((BGridView) findViewById(R.id.hide_view_list)).measureColumns(
+        cellWidth = ((BGridView) findViewById(R.id.hide_view_list)).measureColumns(
                 getWindowManager(), 4, 4);
     }
 
@@ -37,7 +37,7 @@ public class PicHideActivity extends BaseHideActivity implements BaseSelectAdapt
         setContentView(R.layout.activity_file_hide_group);
         bindViews();
         setTitleRes(R.string.pic_preview_title, R.string.pic_preview_title_edit);
-        // Columns are measured here, before initList builds the adapter that takes columnCount.
+        // Columns are measured here, before initList builds the adapter that takes cellWidth.
         calculateColumns();
         tipsText.setText(R.string.file_hide_txt_add_pic);
         itemNameRes = R.string.pic_preview;
@@ -47,7 +47,7 @@ public class PicHideActivity extends BaseHideActivity implements BaseSelectAdapt
     protected void loadGroup(int groupId) {
         List<GroupImage> groups = groupStore.loadByGroup(groupId);
         List<HideImage> items = itemStore.getImagesByGroup(groupId);
-        selection.setData(groups, items, groupId);
+        adapter.setData(groups, items, groupId);
         updateTipsVisibility(groups, items);
     }
 
@@ -64,22 +64,21 @@ public class PicHideActivity extends BaseHideActivity implements BaseSelectAdapt
         groupStore = new GroupImageStore(this);
         itemStore = new AppStore(this);
         // The activity is passed both as context and as the selection listener.
-        selection = new PhotoHideAdapter(this, this, columnCount);
-        listView.setAdapter(selection);
+        adapter = new PhotoHideAdapter(this, this, cellWidth);
+        listView.setAdapter(adapter);
     }
 
     @Override
     public void openPreview() {
         Intent intent = new Intent(this, PicPreViewActivity.class);
         // The picker reads this extra as the group new images are hidden into.
-        intent.putExtra("beyondGroupId", selection.getPosition());
+        intent.putExtra("beyondGroupId", adapter.getPosition());
         startActivity(intent);
     }
 
     @Override
-    protected void hideSelected() {
-        List<Object> hideEventItems = selection.getCheckedItems();
-        for (Object item : hideEventItems) {
+    protected void deleteSelected() {
+        for (Object item : adapter.getCheckedItems()) {
             // Each checked item is cast to HideImage, so the adapter must only check hidden
             // images.
             itemStore.deleteImage((HideImage) item);
@@ -88,8 +87,7 @@ public class PicHideActivity extends BaseHideActivity implements BaseSelectAdapt
 
     @Override
     protected void recoverSelected() {
-        List<Object> items = selection.getCheckedItems();
-        for (Object item : items) {
+        for (Object item : adapter.getCheckedItems()) {
             itemStore.restoreImage((HideImage) item);
         }
     }
