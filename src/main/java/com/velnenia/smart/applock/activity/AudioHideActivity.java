@@ -36,7 +36,7 @@ public class AudioHideActivity extends BaseHideActivity implements BaseSelectAda
         // panel always describe one level.
         List<GroupAudio> groups = groupStore.loadByGroup(pos);
         List<HideAudio> items = audioStore.loadByGroup(pos);
-        adapter.setData(groups, items, pos);
+        selection.setData(groups, items, pos);
         updateTipsVisibility(groups, items);
     }
 
@@ -61,8 +61,8 @@ public class AudioHideActivity extends BaseHideActivity implements BaseSelectAda
         final AdapterView listView = (AdapterView) findViewById(R.id.hide_view_list);
         audioStore = new AudioVault(this);
         groupStore = new GroupAudioStore(this);
-        adapter = new AudioAdapter(this, this);
-        listView.setAdapter(adapter);
+        selection = new AudioAdapter(this, this);
+        listView.setAdapter(selection);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class AudioHideActivity extends BaseHideActivity implements BaseSelectAda
         Intent intent = new Intent(AudioHideActivity.this, AudioPreViewActivity.class);
         // The current group position is passed so the preview screen hides new audio into this
         // group; the receiver falls back to -1 when the extra is missing.
-        intent.putExtra("beyondGroupId", adapter.getPosition());
+        intent.putExtra("beyondGroupId", selection.getPosition());
         startActivity(intent);
     }
 
@@ -78,14 +78,14 @@ public class AudioHideActivity extends BaseHideActivity implements BaseSelectAda
     protected void deleteSelected() {
         // Checked items are cast to HideAudio, so the adapter must hold only HideAudio entries
         // while checked.
-        for (Object item : adapter.getCheckedItems()) {
+        for (Object item : selection.getCheckedItems()) {
             audioStore.deleteAudio((HideAudio) item);
         }
     }
 
     @Override
     protected void recoverSelected() {
-        for (Object item : adapter.getCheckedItems()) {
+        for (Object item : selection.getCheckedItems()) {
             audioStore.restoreAudio((HideAudio) item);
         }
     }

@@ -23,7 +23,7 @@ import java.util.List;
 public abstract class BaseHideActivity extends BaseActivity implements BaseSelectAdapter.SelectionListener {
     private int titleRes;
 
-    protected BaseSelectAdapter adapter;
+    protected BaseSelectAdapter selection;
 
     protected CheckBox checkAll;
     protected ActionView actionView;
@@ -59,7 +59,7 @@ public abstract class BaseHideActivity extends BaseActivity implements BaseSelec
         // Picking an item switches to edit mode first, so the adapter is in selection mode before
         // the item is selected.
         setEditMode(true);
-        adapter.selectItem(item);
+        selection.selectItem(item);
         onSelectAllChanged(true);
     }
 
@@ -103,14 +103,14 @@ public abstract class BaseHideActivity extends BaseActivity implements BaseSelec
     abstract void initList();
 
     protected void setSelectAll(boolean checked) {
-        adapter.selectAll(checked);
+        selection.selectAll(checked);
     }
 
     abstract void openPreview();
 
     protected void setEditMode(boolean editMode) {
         this.editMode = editMode;
-        adapter.setSelectionMode(editMode);
+        selection.setSelectionMode(editMode);
 
         if (editMode) {
             previewButton.setVisibility(View.GONE);
@@ -219,8 +219,8 @@ public abstract class BaseHideActivity extends BaseActivity implements BaseSelec
 
         // Inside a group, back returns to the adapter's last position; only at the top level does
         // back leave edit mode, and otherwise false lets the caller finish.
-        if (!adapter.hasNoPosition()) {
-            loadGroup(adapter.getLastPosition());
+        if (!selection.hasNoPosition()) {
+            loadGroup(selection.getLastPosition());
             res = true;
         } else {
 
@@ -234,7 +234,7 @@ public abstract class BaseHideActivity extends BaseActivity implements BaseSelec
     }
 
     protected void reloadList() {
-        loadGroup(adapter.getPosition());
+        loadGroup(selection.getPosition());
     }
 
     @Override
@@ -301,8 +301,8 @@ public abstract class BaseHideActivity extends BaseActivity implements BaseSelec
 
     @Override
     protected void onDestroy() {
-        if (adapter != null) {
-            adapter.reset();
+        if (selection != null) {
+            selection.reset();
         }
 
         super.onDestroy();
@@ -317,7 +317,7 @@ public abstract class BaseHideActivity extends BaseActivity implements BaseSelec
             int position = savedInstanceState.getInt("groupID");
             // The adapter is reset before loading the saved group so no earlier position history
             // is kept.
-            adapter.reset();
+            selection.reset();
             loadGroup(position);
         } else {
             reloadList();
@@ -340,13 +340,13 @@ public abstract class BaseHideActivity extends BaseActivity implements BaseSelec
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        boolean save = !adapter.hasNoPosition();
+        boolean save = !selection.hasNoPosition();
 
         outState.putBoolean("save", save);
 
         // the group id is read back only when "save" is set
         if (save) {
-            outState.putInt("groupID", adapter.getPosition());
+            outState.putInt("groupID", selection.getPosition());
         }
         super.onSaveInstanceState(outState);
     }

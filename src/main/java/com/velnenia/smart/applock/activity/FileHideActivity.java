@@ -35,7 +35,7 @@ public class FileHideActivity extends BaseHideActivity implements
         List<HideFile> items = fileStore.loadByGroup(pos);
         // Groups and items for one position go to the adapter together, and the tips follow both
         // lists.
-        adapter.setData(groups, items, pos);
+        selection.setData(groups, items, pos);
         updateTipsVisibility(groups, items);
     }
 
@@ -60,21 +60,21 @@ public class FileHideActivity extends BaseHideActivity implements
         final AdapterView listView = (AdapterView) findViewById(R.id.hide_view_list);
         folderStore = new GroupFileStore(this);
         fileStore = new FileVault(this);
-        adapter = new FileAdapter(this, this);
-        listView.setAdapter(adapter);
+        selection = new FileAdapter(this, this);
+        listView.setAdapter(selection);
     }
 
     @Override
     public void openPreview() {
         Intent intent = new Intent(FileHideActivity.this,
                 FilePreViewActivity.class);
-        intent.putExtra("beyondGroupId", adapter.getPosition());
+        intent.putExtra("beyondGroupId", selection.getPosition());
         startActivity(intent);
     }
 
     @Override
     protected void deleteSelected() {
-        for (Object item : adapter.getCheckedItems()) {
+        for (Object item : selection.getCheckedItems()) {
             // Deletion removes the hidden file (getArtist) first; restoreFile then only drops the
             // record, as there is no file left to move back.
             fileStore.deleteFile(((HideFile) item).getArtist());
@@ -84,7 +84,7 @@ public class FileHideActivity extends BaseHideActivity implements
 
     @Override
     protected void recoverSelected() {
-        for (Object item : adapter.getCheckedItems()) {
+        for (Object item : selection.getCheckedItems()) {
             fileStore.restoreFile((HideFile) item);
         }
     }

@@ -47,7 +47,7 @@ public class PicHideActivity extends BaseHideActivity implements BaseSelectAdapt
     protected void loadGroup(int groupId) {
         List<GroupImage> groups = groupStore.loadByGroup(groupId);
         List<HideImage> items = itemStore.getImagesByGroup(groupId);
-        adapter.setData(groups, items, groupId);
+        selection.setData(groups, items, groupId);
         updateTipsVisibility(groups, items);
     }
 
@@ -64,21 +64,21 @@ public class PicHideActivity extends BaseHideActivity implements BaseSelectAdapt
         groupStore = new GroupImageStore(this);
         itemStore = new AppStore(this);
         // The activity is passed both as context and as the selection listener.
-        adapter = new PhotoHideAdapter(this, this, cellWidth);
-        listView.setAdapter(adapter);
+        selection = new PhotoHideAdapter(this, this, cellWidth);
+        listView.setAdapter(selection);
     }
 
     @Override
     public void openPreview() {
         Intent intent = new Intent(this, PicPreViewActivity.class);
         // The picker reads this extra as the group new images are hidden into.
-        intent.putExtra("beyondGroupId", adapter.getPosition());
+        intent.putExtra("beyondGroupId", selection.getPosition());
         startActivity(intent);
     }
 
     @Override
     protected void deleteSelected() {
-        for (Object item : adapter.getCheckedItems()) {
+        for (Object item : selection.getCheckedItems()) {
             // Each checked item is cast to HideImage, so the adapter must only check hidden
             // images.
             itemStore.deleteImage((HideImage) item);
@@ -87,7 +87,7 @@ public class PicHideActivity extends BaseHideActivity implements BaseSelectAdapt
 
     @Override
     protected void recoverSelected() {
-        for (Object item : adapter.getCheckedItems()) {
+        for (Object item : selection.getCheckedItems()) {
             itemStore.restoreImage((HideImage) item);
         }
     }

@@ -37,7 +37,7 @@ public class VideoHideActivity extends BaseHideActivity implements BaseSelectAda
         List<GroupVideo> groups = groupStore.loadByGroup(groupId);
         // Items are fetched by the same group id used for the groups.
         List<HiddenVideo> items = itemStore.getVideosByGroup(groupId);
-        adapter.setData(groups, items, groupId);
+        selection.setData(groups, items, groupId);
         updateTipsVisibility(groups, items);
     }
 
@@ -66,21 +66,21 @@ public class VideoHideActivity extends BaseHideActivity implements BaseSelectAda
         AdapterView listView = (AdapterView) findViewById(R.id.hide_view_list);
         groupStore = new GroupVideoStore(this);
         itemStore = new VideoHideManager(this);
-        adapter = new FolderListAdapter(this, this);
-        listView.setAdapter(adapter);
+        selection = new FolderListAdapter(this, this);
+        listView.setAdapter(selection);
     }
 
     @Override
     public void openPreview() {
         Intent intent = new Intent(this,VideoPreViewActivity.class);
         // The picker reads this extra as the group new videos are hidden into.
-        intent.putExtra("beyondGroupId",adapter.getPosition());
+        intent.putExtra("beyondGroupId",selection.getPosition());
         startActivity(intent);
     }
 
     @Override
     protected void deleteSelected() {
-        for (Object item : adapter.getCheckedItems()) {
+        for (Object item : selection.getCheckedItems()) {
             // Each checked item is cast to HiddenVideo, so the adapter must only check hidden
             // videos.
             itemStore.deleteVideo((HiddenVideo) item);
@@ -89,7 +89,7 @@ public class VideoHideActivity extends BaseHideActivity implements BaseSelectAda
 
     @Override
     protected void recoverSelected() {
-        for (Object item : adapter.getCheckedItems()) {
+        for (Object item : selection.getCheckedItems()) {
             itemStore.restoreVideo((HiddenVideo) item);
         }
     }
