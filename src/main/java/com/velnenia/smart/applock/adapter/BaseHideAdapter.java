@@ -64,16 +64,16 @@ public abstract class BaseHideAdapter extends BaseAdapter {
     }
 
     public List<Object> getCheckedItems() {
-        final List<Object> checkedItems = new ArrayList<Object>();
+        final List<Object> lst = new ArrayList<Object>();
 
         final Iterator iter = items.iterator();
         while(iter.hasNext()) {
             final BaseSelectAdapter.Checkable checkable = (BaseSelectAdapter.Checkable)iter.next();
             if (checkable.isChecked()) {
-                checkedItems.add(checkable);
+                lst.add(checkable);
             }
         }
-        return checkedItems;
+        return lst;
     }
 
     /**
@@ -89,17 +89,17 @@ public abstract class BaseHideAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
-        return items != null ? items.get(position) : null;
+    public Object getItem(int i) {
+        return items != null ? items.get(i) : null;
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
+    public long getItemId(int i) {
+        return i;
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(int i, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = inflater.inflate(getItemLayout(), null);
             HideViewHolder viewHolder = new HideViewHolder();
@@ -112,7 +112,7 @@ public abstract class BaseHideAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
         }
 
-        bindView(convertView, position);
+        bindView(convertView, i);
         return convertView;
     }
 

@@ -116,17 +116,17 @@ public abstract class BaseSelectAdapter extends BaseAdapter {
     }
 
     public List<Object> getCheckedItems() {
-        final List<Object> checkedItems = new ArrayList<Object>();
+        final List<Object> lst = new ArrayList<Object>();
 
         // Throws if secondItems is null, as it is after reset().
         Iterator<Object> iter = (Iterator<Object>)secondItems.iterator();
         while(iter.hasNext()) {
             final Checkable checkable = (Checkable)iter.next();
             if (checkable.isChecked()) {
-                checkedItems.add(checkable);
+                lst.add(checkable);
             }
         }
-        return checkedItems;
+        return lst;
     }
 
     @Override
@@ -143,15 +143,15 @@ public abstract class BaseSelectAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public Object getItem(int i) {
         // Index 0..firstSize-1 returns from the first list; higher indices are offset, so with 3
         // first items index 5 gives second item 2. A null first list with a non-null second list
         // throws here.
-        if (firstItems != null && firstItems.size() > position) {
-            return firstItems.get(position);
+        if (firstItems != null && firstItems.size() > i) {
+            return firstItems.get(i);
         }
         else if (secondItems != null) {
-            return secondItems.get(position - firstItems.size());
+            return secondItems.get(i - firstItems.size());
         }
         else {
             return null;
@@ -159,12 +159,12 @@ public abstract class BaseSelectAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
+    public long getItemId(int i) {
+        return i;
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(int i, View convertView, ViewGroup parent) {
         if (convertView == null) {
             // Views are inflated once and reused; the holder caches the child lookups.
             convertView = inflater.inflate(R.layout.item_file_hide, null);
@@ -178,7 +178,7 @@ public abstract class BaseSelectAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
         }
 
-        bindView(convertView, position);
+        bindView(convertView, i);
         return convertView;
     }
 

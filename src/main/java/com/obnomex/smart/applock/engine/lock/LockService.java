@@ -219,12 +219,12 @@ public class LockService extends Service {
         try {
 
             keyStore = KeyStore.getInstance("AndroidKeyStore");
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (Exception ise) {
+            ise.printStackTrace();
         }
         try {
             keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
-        } catch (NoSuchAlgorithmException | NoSuchProviderException e) {
+        } catch (NoSuchAlgorithmException | NoSuchProviderException ise) {
         }
 
         try {
@@ -340,10 +340,10 @@ public class LockService extends Service {
                     @Override
                     public void onClick(View v) {
                         LockStore.setLockType("pin_lock");
-                        Intent homeIntent = new Intent(Intent.ACTION_MAIN);
-                        homeIntent.addCategory(Intent.CATEGORY_HOME);
-                        homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(homeIntent);
+                        Intent start = new Intent(Intent.ACTION_MAIN);
+                        start.addCategory(Intent.CATEGORY_HOME);
+                        start.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(start);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
