@@ -26,9 +26,7 @@ public class setting extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settinglock);
-        // This id is looked up from android.support.design.R, unlike the other ids, which come
-        // from the app's R.
-        pinButton = (LinearLayout) findViewById(android.support.design.R.id.pin);
+        pinButton = (LinearLayout) findViewById(R.id.pin);
         patternButton = (LinearLayout) findViewById(R.id.pattern);
         pinOption = (LinearLayout) findViewById(R.id.pinch);
         patternOption = (LinearLayout) findViewById(R.id.patternch);

@@ -95,7 +95,6 @@ public class FolderListAdapter extends BaseSelectAdapter {
 						item.setChecked(!item.isChecked());
 					} else {
 						if (listener != null) {
-							// the Object overload of the listener
 							listener.onItemChosen(item);
 						}
 					}

@@ -116,7 +116,6 @@ public class PhotoHideAdapter extends BaseSelectAdapter {
 						item.setChecked(!item.isChecked());
 					} else {
 						if (listener != null) {
-							// the Object overload of the listener
 							listener.onItemChosen(item);
 						}
 					}

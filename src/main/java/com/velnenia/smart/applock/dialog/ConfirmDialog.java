@@ -84,7 +84,7 @@ public class ConfirmDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_material);
         contentView = (RelativeLayout) findViewById(R.id.contentDialog);
-        titleView = (TextView) findViewById(android.support.design.R.id.title);
+        titleView = (TextView) findViewById(R.id.title);
         setTitle(title);
         messageView = (TextView) findViewById(R.id.message);
         setMessage(message);
